@@ -1,0 +1,62 @@
+package com.renvevel.aiproforremote.ait.dashcamassist.ui.DvrPhoto;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.paging.PagingDataAdapter;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renvevel.aiproforremote.ait.dashcamassist.data.bean.DvrFile;
+import com.renvevel.aiproforremote.ait.dashcamassist.databinding.FragmentPhotoPreviewBinding;
+import com.renvevel.aiproforremote.ait.dashcamassist.manager.GlideApp;
+
+/**
+ * Paged adapter that loads each photo from the camera by its file path.
+ */
+public class DvrPhotoViewpageAdapter extends PagingDataAdapter<DvrFile, DvrPhotoViewpageAdapter.MyViewHolder> {
+
+    public DvrPhotoViewpageAdapter() {
+        super(new DiffUtil.ItemCallback<DvrFile>() {
+            @Override
+            public boolean areItemsTheSame(@NonNull DvrFile oldItem, @NonNull DvrFile newItem) {
+                // A file's identity is its name, which holds the full path.
+                return oldItem.getName().equals(newItem.getName());
+            }
+
+            @Override
+            public boolean areContentsTheSame(@NonNull DvrFile oldItem, @NonNull DvrFile newItem) {
+                // Equal items keep their bound image; any difference rebinds and reloads it.
+                return oldItem.equals(newItem);
+            }
+        });
+    }
+
+    @NonNull
+    @Override
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        FragmentPhotoPreviewBinding binding = FragmentPhotoPreviewBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        return new MyViewHolder(binding);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
+        DvrFile dvrFile = getItem(position);
+
+        // The name is appended straight to the host, so it must start with "/" to form a valid
+        // URL.
+        String s = "http://203.0.113.1" + dvrFile.getName();
+        GlideApp.with(holder.binding.getRoot()).load(s).into(holder.binding.photo);
+    }
+
+    public static class MyViewHolder extends RecyclerView.ViewHolder {
+
+        FragmentPhotoPreviewBinding binding;
+
+        public MyViewHolder(@NonNull FragmentPhotoPreviewBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
+    }
+}
