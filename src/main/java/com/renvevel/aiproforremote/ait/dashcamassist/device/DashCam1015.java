@@ -7,12 +7,12 @@ package com.renvevel.aiproforremote.ait.dashcamassist.device;
 public class DashCam1015 implements DvrDevice{
     @Override
     public String getRtspFrontUrl() {
-        return "rtsp://192.72.1.1:8554/axstream";
+        return "rtsp://203.0.113.1:8554/axstream";
     }
 
     @Override
     public String getRtspRearUrl() {
-        return "rtsp://192.72.1.1:8554/axstream0";
+        return "rtsp://203.0.113.1:8554/axstream0";
     }
 
     @Override

@@ -27,7 +27,7 @@ public class DashCam21820 implements DvrDevice{
 
     @Override
     public String getRtspFrontUrl() {
-        return "rtsp://192.72.1.1/liveRTSP/v1";
+        return "rtsp://203.0.113.1/liveRTSP/v1";
     }
 
     /**
@@ -35,7 +35,7 @@ public class DashCam21820 implements DvrDevice{
      */
     @Override
     public String getRtspRearUrl() {
-        return "rtsp://192.72.1.1/liveRTSP/v1";
+        return "rtsp://203.0.113.1/liveRTSP/v1";
     }
 
     /**

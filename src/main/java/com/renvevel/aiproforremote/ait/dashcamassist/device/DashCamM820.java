@@ -20,7 +20,7 @@ public class DashCamM820 implements DvrDevice{
 
     @Override
     public String getRtspRearUrl() {
-        return "rtsp://192.72.1.1/liveRTSP/v1";
+        return "rtsp://203.0.113.1/liveRTSP/v1";
     }
 
     @Override

@@ -67,11 +67,11 @@ public interface DvrDevice {
     }
 
     default String getRtspFrontUrl() {
-        return "rtsp://192.72.1.1/liveRTSP/av4";
+        return "rtsp://203.0.113.1/liveRTSP/av4";
     }
 
     default String getRtspRearUrl() {
-        return "rtsp://192.72.1.1/liveRTSP/av5";
+        return "rtsp://203.0.113.1/liveRTSP/av5";
     }
 
     /**
@@ -95,7 +95,7 @@ public interface DvrDevice {
      * The file name is appended with no separator, so it must bring its own leading slash.
      */
     default String getVideoThumbnailUrl(String fileName) {
-        return "http://192.72.1.1/thumb"+fileName;
+        return "http://203.0.113.1/thumb"+fileName;
     }
 
 }

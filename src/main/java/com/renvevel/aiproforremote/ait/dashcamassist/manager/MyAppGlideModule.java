@@ -5,6 +5,7 @@ import android.content.Context;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
 import com.bumptech.glide.annotation.Excludes;
+import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.integration.okhttp3.OkHttpGlideModule;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.bumptech.glide.load.model.GlideUrl;
@@ -18,6 +19,7 @@ import okhttp3.OkHttpClient;
 /**
  * Glide 自定义配置
  */
+@GlideModule
 @Excludes(OkHttpGlideModule.class)
 public class MyAppGlideModule extends AppGlideModule {
     @Override

@@ -59,7 +59,7 @@ public class DvrFilePagingSource extends RxPagingSource<Integer, DvrFile> {
 
         // The blocking network calls run on the single-thread scheduler, and any thrown error
         // becomes a LoadResult.Error.
-        return Single.create(emitter -> emitter.onSuccess(repo.searchRearFile(this.query, loadKey, PAGE_SIZE)))
+        return Single.<okhttp3.Response[]>create(emitter -> emitter.onSuccess(repo.searchRearFile(this.query, loadKey, PAGE_SIZE)))
 
                 .subscribeOn(Schedulers.single())
                 .map(this::toLoadResult)

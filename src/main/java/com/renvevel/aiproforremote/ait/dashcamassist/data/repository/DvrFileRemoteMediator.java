@@ -80,11 +80,11 @@ public class DvrFileRemoteMediator extends RxRemoteMediator<Integer, DvrFile> {
         // Only REFRESH and a non-empty APPEND get here. For example, page 3 gives from 48 with
         // COUNT 16.
         int finalLoadKey = page * COUNT;
-        return Single.create(emitter -> emitter.onSuccess(mBackend.searchRearFile(mQuery, finalLoadKey, COUNT)))
+        return Single.<okhttp3.Response[]>create(emitter -> emitter.onSuccess(mBackend.searchRearFile(mQuery, finalLoadKey, COUNT)))
 
                 .subscribeOn(Schedulers.single())
                 .map(this::toLoadResult)
-                .map(dvrFileList -> {
+                .<MediatorResult>map(dvrFileList -> {
                     // Clearing and inserting in one transaction means readers never see the table
                     // empty between the two steps on refresh.
                     database.runInTransaction(()-> {

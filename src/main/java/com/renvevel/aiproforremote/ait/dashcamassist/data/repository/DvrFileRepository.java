@@ -98,7 +98,7 @@ public class DvrFileRepository {
                 "&from="+from;
         String frontUrl = "http://203.0.113.1/cgi-bin/Config.cgi?" +
                 "action=dir" +
-                "&property="+("photo".equals(photo)?DeviceManager.getInstance().getDevice().getPhotoType():photo)+
+                "&property="+("Photo".equals(photo)?DeviceManager.getInstance().getDevice().getPhotoType():photo)+
                 "&format=all" +
                 "&count="+number +
                 "&backward=1" +

@@ -61,62 +61,62 @@ public class SettingsRepository implements SettingsDataSource {
 
     @Override
     public void loadFps(SettingsCallBack settingsCallBack) {
-        String  url = "http://192.72.1.1/cgi-bin/Config.cgi?action=get&property=Camera.Menu.Flicker";
+        String  url = "http://203.0.113.1/cgi-bin/Config.cgi?action=get&property=Camera.Menu.Flicker";
         loadProperty(url,settingsCallBack);
     }
 
     @Override
     public void loadDuration(SettingsCallBack settingsCallBack) {
-        String  url = "http://192.72.1.1/cgi-bin/Config.cgi?action=get&property=Camera.Menu.LoopingVideo";
+        String  url = "http://203.0.113.1/cgi-bin/Config.cgi?action=get&property=Camera.Menu.LoopingVideo";
         loadProperty(url,settingsCallBack);
     }
 
     @Override
     public void loadResolution(SettingsCallBack settingsCallBack) {
-        String url = "http://192.72.1.1/cgi-bin/Config.cgi?action=get&property=Camera.Menu.VideoRes";
+        String url = "http://203.0.113.1/cgi-bin/Config.cgi?action=get&property=Camera.Menu.VideoRes";
         loadProperty(url,settingsCallBack);
     }
 
     @Override
     public void loadWifiSsid(SettingsCallBack settingsCallBack) {
-        String  url = "http://192.72.1.1/cgi-bin/Config.cgi?action=get&property=Net.WIFI_AP.SSID";
+        String  url = "http://203.0.113.1/cgi-bin/Config.cgi?action=get&property=Net.WIFI_AP.SSID";
         loadProperty(url,settingsCallBack);
     }
 
     @Override
     public void loadWifiPassword(SettingsCallBack settingsCallBack) {
-        String  url = "http://192.72.1.1/cgi-bin/Config.cgi?action=get&property=Net.WIFI_AP.CryptoKey";
+        String  url = "http://203.0.113.1/cgi-bin/Config.cgi?action=get&property=Net.WIFI_AP.CryptoKey";
         loadProperty(url,settingsCallBack);
 
     }
 
     @Override
     public void loadFirmwareVersion(SettingsCallBack settingsCallBack) {
-        String  url = "http://192.72.1.1/cgi-bin/Config.cgi?action=get&property=Camera.Menu.FWversion";
+        String  url = "http://203.0.113.1/cgi-bin/Config.cgi?action=get&property=Camera.Menu.FWversion";
         loadProperty(url,settingsCallBack);
     }
 
     @Override
     public void loadRecordSound(SettingsCallBack settingsCallBack) {
-        String url = "http://192.72.1.1/cgi-bin/Config.cgi?action=get&property=" + DeviceManager.getInstance().getDevice().getRecordSettingGetProperty();
+        String url = "http://203.0.113.1/cgi-bin/Config.cgi?action=get&property=" + DeviceManager.getInstance().getDevice().getRecordSettingGetProperty();
         loadProperty(url,settingsCallBack);
     }
 
     @Override
     public void loadSpeechVolume(SettingsCallBack settingsCallBack) {
-        String  url = "http://192.72.1.1/cgi-bin/Config.cgi?action=get&property=" + DeviceManager.getInstance().getDevice().getVolumeSettingGetProperty();
+        String  url = "http://203.0.113.1/cgi-bin/Config.cgi?action=get&property=" + DeviceManager.getInstance().getDevice().getVolumeSettingGetProperty();
         loadProperty(url,settingsCallBack);
     }
 
     @Override
     public void loadDriveSensitivity(SettingsCallBack settingsCallBack) {
-        String url = "http://192.72.1.1/cgi-bin/Config.cgi?action=get&property=Camera.Menu.GSensor";
+        String url = "http://203.0.113.1/cgi-bin/Config.cgi?action=get&property=Camera.Menu.GSensor";
         loadProperty(url,settingsCallBack);
     }
 
     @Override
     public Boolean loadRearCamStatus() {
-        String  url = "http://192.72.1.1/cgi-bin/Config.cgi?action=get&property=Camera.Menu.status.rearCam";
+        String  url = "http://203.0.113.1/cgi-bin/Config.cgi?action=get&property=Camera.Menu.status.rearCam";
         Request request = new Request.Builder().url(url).build();
         Boolean status = false;
         try {
@@ -257,7 +257,7 @@ public class SettingsRepository implements SettingsDataSource {
 
     @Override
     public void setProperty(Settings settings, SetPropertyCallBack callback) {
-        String url = "http://192.72.1.1/cgi-bin/Config.cgi?action=set&property="+ settings.getProperty()+ "&value="+settings.getValue();
+        String url = "http://203.0.113.1/cgi-bin/Config.cgi?action=set&property="+ settings.getProperty()+ "&value="+settings.getValue();
         Log.d(TAG, "setProperty url: "+url);
         Request request = new Request.Builder().url(url).build();
         Call call = client.newCall(request);
@@ -298,7 +298,7 @@ public class SettingsRepository implements SettingsDataSource {
 
     @Override
     public void setPropertyList(List<Settings> settingList, SetPropertyCallBack callback) {
-        StringBuilder url = new StringBuilder("http://192.72.1.1/cgi-bin/Config.cgi?action=set");
+        StringBuilder url = new StringBuilder("http://203.0.113.1/cgi-bin/Config.cgi?action=set");
         for (Settings settings : settingList) {
             url.append("&property=").append(settings.getProperty()).append("&value=").append(settings.getValue());
         }
@@ -384,7 +384,7 @@ public class SettingsRepository implements SettingsDataSource {
     }
 
     public String getCameraLocation() throws IOException {
-        String  url = "http://192.72.1.1/cgi-bin/Config.cgi?action=get&property=Camera.Preview.Source.1.Camid";
+        String  url = "http://203.0.113.1/cgi-bin/Config.cgi?action=get&property=Camera.Preview.Source.1.Camid";
 
         Request request = new Request.Builder().url(url).build();
 
@@ -407,11 +407,11 @@ public class SettingsRepository implements SettingsDataSource {
     public String loadRtspUrl(){
 
         if(DeviceManager.getInstance().getDevice() instanceof DashCam1015){
-            return "rtsp://192.72.1.1:8554/axstream";
+            return "rtsp://203.0.113.1:8554/axstream";
         }
 
 
-        String url = "http://192.72.1.1/cgi-bin/Config.cgi?action=get&property=Camera.Preview.RTSP.av";
+        String url = "http://203.0.113.1/cgi-bin/Config.cgi?action=get&property=Camera.Preview.RTSP.av";
 
         Request request = new Request.Builder().url(url).build();
         try {
@@ -419,22 +419,22 @@ public class SettingsRepository implements SettingsDataSource {
             String[] info = response.body().string().split("=");
             if(info.length == 2) {
                 if(info[1].toLowerCase().contains("1")) {
-                    return "rtsp://192.72.1.1/liveRTSP/v1";
+                    return "rtsp://203.0.113.1/liveRTSP/v1";
                 } else if(info[1].toLowerCase().contains("4")) {
-                    return "rtsp://192.72.1.1/liveRTSP/av4";
+                    return "rtsp://203.0.113.1/liveRTSP/av4";
                 } else if(info[1].toLowerCase().contains("av4")) {
-                    return "rtsp://192.72.1.1/liveRTSP/av4";
+                    return "rtsp://203.0.113.1/liveRTSP/av4";
                 } else if(info[1].toLowerCase().contains("av5")) {
-                    return "rtsp://192.72.1.1/liveRTSP/av4";
+                    return "rtsp://203.0.113.1/liveRTSP/av4";
                 } else if(info[1].toLowerCase().contains("5")) {
-                    return "rtsp://192.72.1.1/liveRTSP/av5";
+                    return "rtsp://203.0.113.1/liveRTSP/av5";
                 }
             }
         } catch (IOException e) {
             e.printStackTrace();
-            return "rtsp://192.72.1.1/liveRTSP/v1";
+            return "rtsp://203.0.113.1/liveRTSP/v1";
         }
-        return "rtsp://192.72.1.1/liveRTSP/v1";
+        return "rtsp://203.0.113.1/liveRTSP/v1";
     }
 
     public String loadRtspUrl(Boolean isFront){
@@ -445,7 +445,7 @@ public class SettingsRepository implements SettingsDataSource {
     }
 
     public Observable<Boolean> switchCamera(String value) {
-        String url = "http://192.72.1.1/cgi-bin/Config.cgi?action=set&property=Camera.Preview.Source.1.Camid&value="+value;
+        String url = "http://203.0.113.1/cgi-bin/Config.cgi?action=set&property=Camera.Preview.Source.1.Camid&value="+value;
         Request request = new Request.Builder().url(url).build();
         return Observable.fromCallable(() -> {
             try {
@@ -495,7 +495,7 @@ public class SettingsRepository implements SettingsDataSource {
     }
 
     public static boolean isApkOtaFwComplete() {
-        String url = "http://192.72.1.1/cgi-bin/Config.cgi?action=get&property=ApkOtaFwComplete";
+        String url = "http://203.0.113.1/cgi-bin/Config.cgi?action=get&property=ApkOtaFwComplete";
         Request request = new Request.Builder().url(url).build();
 
         try {
@@ -520,7 +520,7 @@ public class SettingsRepository implements SettingsDataSource {
     }
 
     public static boolean powerReset() {
-        String url = "http://192.72.1.1/cgi-bin/Config.cgi?action=set&property=PowerReset&value=Camera";
+        String url = "http://203.0.113.1/cgi-bin/Config.cgi?action=set&property=PowerReset&value=Camera";
         Request request = new Request.Builder().url(url).build();
 
         try {
@@ -534,7 +534,7 @@ public class SettingsRepository implements SettingsDataSource {
     }
 
     public static boolean deleteFile(String filePathUrl) {
-        String url = "http://192.72.1.1/cgi-bin/Config.cgi?action=del&property=" + filePathUrl;
+        String url = "http://203.0.113.1/cgi-bin/Config.cgi?action=del&property=" + filePathUrl;
         String fixedUrl = UrlEscapers.urlFragmentEscaper().escape(url);
         Request request = new Request.Builder().url(fixedUrl).build();
 
@@ -550,7 +550,7 @@ public class SettingsRepository implements SettingsDataSource {
     }
 
     public Observable<Boolean> modifyWifiSsidPassword(String ssid, String psw) {
-        String url = "http://192.72.1.1/cgi-bin/Config.cgi?action=set&property=Net.WIFI_AP.SSID&value="+ssid +
+        String url = "http://203.0.113.1/cgi-bin/Config.cgi?action=set&property=Net.WIFI_AP.SSID&value="+ssid +
                 "&property=Net.WIFI_AP.CryptoKey&value=" + psw;
         Request request = new Request.Builder().url(url).get().build();
         return Observable.fromCallable(() -> {

@@ -307,7 +307,7 @@ public class DvrPhotoFragment extends Fragment {
             if (selectedPositions.get(i)) {
                 DvrFile dvrFile = dvrFileList.get(i);
                 if (dvrFile != null) {
-                    String imageUrl = "http://192.72.1.1" + dvrFile.getName();
+                    String imageUrl = "http://203.0.113.1" + dvrFile.getName();
                     // Keeps the part after the last "/". If there is no "/", lastIndexOf gives -1
                     // and the whole name is used.
                     String imageFile = dvrFile.getName().substring(dvrFile.getName().lastIndexOf("/") + 1);

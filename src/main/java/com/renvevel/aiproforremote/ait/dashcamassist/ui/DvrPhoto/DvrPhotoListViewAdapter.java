@@ -77,9 +77,9 @@ public class DvrPhotoListViewAdapter extends PagingDataAdapter<DvrFile, DvrPhoto
         // Only names with "SD/" after the first character use the thumbnail path, with every "/SD"
         // removed. Example: "/SD/Photo/a.jpg" loads "/thumb/Photo/a.jpg".
         if (dvrFile.getName().indexOf("SD/")>0) {
-            imageUrl = "http://192.72.1.1/thumb" + dvrFile.getName().replace("/SD", "");
+            imageUrl = "http://203.0.113.1/thumb" + dvrFile.getName().replace("/SD", "");
         } else {
-            imageUrl = "http://192.72.1.1" + dvrFile.getName();
+            imageUrl = "http://203.0.113.1" + dvrFile.getName();
         }
         GlideApp.with(holder.itemView)
                 .load(imageUrl)

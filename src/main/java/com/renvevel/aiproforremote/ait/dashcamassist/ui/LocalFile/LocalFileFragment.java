@@ -152,9 +152,9 @@ public class LocalFileFragment extends Fragment {
             NavHostFragment.findNavController(this).navigateUp();
         });
 
-        adapter.setImageOnClickListener(new LocalFileAdapter.ImageOnClickListener() {
+        adapter.setImageOnClickListener(new LocalFileAdapter.OnImageClickListener() {
             @Override
-            public void onScanItemClick(int position) {
+            public void onClick(int position) {
                 // 预览选中图片
                 // if image use local player, jump player by use the system player intent
 

@@ -146,7 +146,7 @@ public class FirmwareUpdateFragment extends Fragment {
                 }
             }
         });
-        binding.btnGetVersion.setOnClickListener(view -> {
+        binding.btnGetVersion.setOnClickListener(v -> {
             if (!NetworkUtils.getMobileDataEnabled()) {
                 ToastManager.showShort(requireContext(), R.string.connect_mobile);
                 return ;
@@ -155,7 +155,7 @@ public class FirmwareUpdateFragment extends Fragment {
             getNewVersionBySim(currentFirmwareVer);
         });
 
-        binding.btnPush.setOnClickListener(view -> {
+        binding.btnPush.setOnClickListener(v -> {
             if (NetworkStatusManager.isConnectedDVR()) {
                 unbindProcessToNetwork();// 解除网络绑定
                 new AlertDialog.Builder(getContext())
@@ -172,7 +172,7 @@ public class FirmwareUpdateFragment extends Fragment {
                 ToastManager.showShort(requireContext(), R.string.tip_dvr_not_connect);
             }
         });
-        binding.btnRestart.setOnClickListener(view -> {
+        binding.btnRestart.setOnClickListener(v -> {
             if (!NetworkStatusManager.isConnectedDVR()) {
                 ToastManager.showShort(requireContext(), R.string.tip_dvr_not_connect);
                 return;

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.paging.PagingDataAdapter;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,12 +12,14 @@ import com.renvevel.aiproforremote.ait.dashcamassist.data.bean.DvrFile;
 import com.renvevel.aiproforremote.ait.dashcamassist.databinding.FragmentPhotoPreviewBinding;
 import com.renvevel.aiproforremote.ait.dashcamassist.manager.GlideApp;
 
-/**
- * Paged adapter that loads each photo from the camera by its file path.
- */
-public class DvrPhotoViewpageAdapter extends PagingDataAdapter<DvrFile, DvrPhotoViewpageAdapter.MyViewHolder> {
+import java.util.List;
 
-    public DvrPhotoViewpageAdapter() {
+/**
+ * Pager adapter that loads each photo from the camera by its file path.
+ */
+public class DvrPhotoAdapter extends ListAdapter<DvrFile, DvrPhotoAdapter.MyViewHolder> {
+
+    public DvrPhotoAdapter() {
         super(new DiffUtil.ItemCallback<DvrFile>() {
             @Override
             public boolean areItemsTheSame(@NonNull DvrFile oldItem, @NonNull DvrFile newItem) {
@@ -48,6 +50,10 @@ public class DvrPhotoViewpageAdapter extends PagingDataAdapter<DvrFile, DvrPhoto
         // URL.
         String s = "http://203.0.113.1" + dvrFile.getName();
         GlideApp.with(holder.binding.getRoot()).load(s).into(holder.binding.photo);
+    }
+
+    public List<DvrFile> getItems() {
+        return getCurrentList();
     }
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {
