@@ -15,8 +15,4 @@ public class DataResult<T> {
     public T getResult() {
         return result;
     }
-
-    public ResponseStatus getResponseStatus() {
-        return responseStatus;
-    }
 }
