@@ -10,20 +10,24 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
+import android.net.Network;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 
 import com.renvevel.aiproforremote.ait.dashcamassist.device.UnknownDevice;
 import com.renvevel.aiproforremote.ait.dashcamassist.manager.DeviceManager;
 
 import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.Utils;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
@@ -47,7 +51,7 @@ public class Host extends ExternalResource {
     private static final int RECORDER_GATEWAY = 0x017100CB;
     public final String model, cust;
     public Recorder recorder;
-    public Path sd;
+    public Path sd, ota;
     private ActivityController<MainActivity> controller;
 
     public Host(String model) {
@@ -62,7 +66,7 @@ public class Host extends ExternalResource {
     @Override
     protected void before() throws IOException {
         sd = Recorder.sampleSdCard(Files.createTempDirectory("sd"));
-        Path ota = Files.createTempDirectory("ota");
+        ota = Files.createTempDirectory("ota");
         Files.write(ota.resolve("V1.0.1"), new byte[250 * 1024 + 7]);
         recorder = new Recorder(sd, ota, model, cust, "V1.0.0");
         int port = recorder.start(0);
@@ -70,6 +74,8 @@ public class Host extends ExternalResource {
         System.setProperty("http.proxyPort", String.valueOf(port));
         // Android binds the app's own service; Robolectric hands out the binder it is given.
         Context app = RuntimeEnvironment.getApplication();
+        // utilcode's provider hands it each new process's app; Robolectric does not create it.
+        Utils.init(RuntimeEnvironment.getApplication());
         Intent intent = new Intent(app, HeartbeatService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(intent,
                 new ComponentName(app, HeartbeatService.class),
@@ -118,6 +124,23 @@ public class Host extends ExternalResource {
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI,
                         0, true, NetworkInfo.State.CONNECTED));
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    /** Turns the phone's mobile data on or off, as the user does in the system settings. */
+    public void setMobileData(boolean on) {
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
+                .setDataEnabled(on);
+    }
+
+    /** Android answering the app's pending network requests with the phone's cellular network. */
+    public Network answerNetworkRequests() {
+        Network cellular = ShadowNetwork.newInstance(100);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
+            callback.onAvailable(cellular);
+        }
+        return cellular;
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */
