@@ -11,7 +11,7 @@ public class Media {
         this.uri = uri;
     }
 
-    Uri getUri() {
+    public Uri getUri() {
         return uri;
     }
 
