@@ -109,6 +109,11 @@ public class Recorder {
         this.recording = recording;
     }
 
+    /** Plugs or unplugs the rear camera; without it the recorder refuses the rear preview. */
+    public synchronized void setRearCamera(boolean plugged) {
+        settings.put("status.rearCam", plugged ? "1" : "0");
+    }
+
     public synchronized Map<String, String> settings() {
         return new LinkedHashMap<>(settings);
     }
@@ -321,7 +326,7 @@ public class Recorder {
                 }
                 break;
             case "Camera.Preview.Source.1.Camid":
-                if (value.equals("rear") && !hasRear()) return false;
+                if (value.equals("rear") && !"1".equals(settings.get("status.rearCam"))) return false;
                 break;
         }
         put(settings, key, value);
