@@ -80,8 +80,9 @@ public class DisplayPhotoFragment extends Fragment {
             adapter.setFileList(files);
         });
         localFileViewModel.getImageSelectedPositionLiveData().observe(getViewLifecycleOwner(), index -> {
-            // The index is the page position in the list above.
-            binding.viewpager.setCurrentItem(index);
+            // The index is the page position in the list above. Jumps there without scrolling
+            // through the pages before it, as the pager is not laid out yet.
+            binding.viewpager.setCurrentItem(index, false);
         });
     }
 

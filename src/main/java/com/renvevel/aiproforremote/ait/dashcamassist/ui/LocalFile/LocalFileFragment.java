@@ -89,8 +89,11 @@ public class LocalFileFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Resumes Glide requests before the view goes, so a pause set by onPause or by a fling is
-        // not left behind on the shared context.
-        startLoadImage();
+        // not left behind on the shared context. Glide refuses a destroyed activity, whose requests
+        // end with it anyway.
+        if (!requireActivity().isDestroyed()) {
+            startLoadImage();
+        }
         binding = null;
     }
 

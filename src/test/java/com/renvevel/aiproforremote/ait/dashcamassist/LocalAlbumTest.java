@@ -1,0 +1,398 @@
+package com.renvevel.aiproforremote.ait.dashcamassist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.exoplayer2.Player;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.renvevel.aiproforremote.ait.dashcamassist.data.Constant;
+import com.renvevel.aiproforremote.ait.dashcamassist.manager.DeviceManager;
+import com.renvevel.aiproforremote.ait.dashcamassist.player.ExoPlayerFragment;
+import com.renvevel.aiproforremote.ait.dashcamassist.util.GlobalData;
+import com.renvevel.aiproforremote.ait.dashcamassist.util.MmkvUtil;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class LocalAlbumTest {
+    @Rule
+    public final Host host = new Host("2502A");
+    private MainActivity activity;
+    private NavController nav;
+
+    @After
+    public void forgetLocalPlayer() {
+        // MmkvUtil keeps one store for the whole JVM.
+        MmkvUtil.encode(Constant.KEY_USE_LOCAL_PLAYER, false);
+    }
+
+    @Test
+    public void albumShowsCountsAndCoversAndSwitchesToTheRecorder() throws IOException {
+        photo("old.jpg", Color.BLUE, 2);
+        photo("new.jpg", Color.RED, 1);
+        video("Normal", "v.mp4", 1);
+        openAlbum();
+        Host.await(() -> text(R.id.tv_photo_title).equals("Photos(2)"));
+        assertEquals("Videos(1)", text(R.id.tv_video_title));
+        assertEquals("Event(0)", text(R.id.tv_event_title));
+        assertEquals("Time-lapse(0)", text(R.id.tv_time_lapse_title));
+        Host.await(() -> ((ImageView) view(R.id.iv_photo)).getDrawable() instanceof BitmapDrawable);
+        int cover = centre(((ImageView) view(R.id.iv_photo)).getDrawable());
+        assertTrue(Color.red(cover) > 200 && Color.blue(cover) < 60);
+
+        view(R.id.DVR_album).performClick();
+        assertEquals("Recorder not connected", ShadowToast.getTextOfLatestToast());
+        assertEquals("Photos(2)", text(R.id.tv_photo_title));
+
+        host.joinRecorderWifi();
+        view(R.id.DVR_album).performClick();
+        assertEquals("Photos", text(R.id.tv_photo_title));
+        assertEquals("Videos", text(R.id.tv_video_title));
+        view(R.id.iv_event).performClick();
+        Host.await(() -> nav.getCurrentDestination().getId() == R.id.dvrVideoFragment);
+        assertTrue(host.recorder.commands().contains("Playback=enter"));
+        assertEquals("Event", nav.getCurrentBackStackEntry().getArguments().getString("Type"));
+        nav.popBackStack();
+        Host.settle(300);
+        view(R.id.iv_photo).performClick();
+        Host.await(() -> nav.getCurrentDestination().getId() == R.id.dvrPhotoFragment);
+    }
+
+    @Test
+    public void localListShowsEachFolderInAGridOfThumbnails() throws IOException {
+        photo("a.jpg", Color.RED, 2);
+        photo("b.jpg", Color.GREEN, 1);
+        video("Event", "e.mp4", 1);
+        openAlbum();
+        openFolder(R.id.iv_photo);
+        RecyclerView list = view(R.id.file_list);
+        assertEquals(4, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
+        assertEquals("Photos", ((TextView) view(R.id.tv_title)).getText().toString());
+        assertEquals(List.of("b.jpg", "a.jpg"), names());
+        Host.await(() -> thumb(0) instanceof BitmapDrawable);
+        assertTrue(Color.green(centre(thumb(0))) > 200);
+
+        view(R.id.iv_navigation).performClick();
+        Host.settle(300);
+        openFolder(R.id.iv_event);
+        assertEquals("Event", ((TextView) view(R.id.tv_title)).getText().toString());
+        assertEquals(List.of("e.mp4"), names());
+        Host.screenshot(activity, "target/local/list.png");
+    }
+
+    @Test
+    public void chooseSelectAllNoneAndCancel() throws IOException {
+        for (int i = 0; i < 3; i++) {
+            photo(i + ".jpg", Color.GRAY, i);
+        }
+        openAlbum();
+        openFolder(R.id.iv_photo);
+        view(R.id.tv_choose).performClick();
+        assertEquals(View.VISIBLE, view(R.id.ll_function).getVisibility());
+        assertEquals(View.VISIBLE, view(R.id.tv_choose_all).getVisibility());
+        assertEquals(View.GONE, view(R.id.tv_choose).getVisibility());
+        tap(1);
+        assertEquals(List.of(false, true, false), marks());
+        view(R.id.tv_choose_all).performClick();
+        Host.settle(100);
+        assertEquals(List.of(true, true, true), marks());
+        view(R.id.tv_choose_all).performClick();
+        Host.settle(100);
+        assertEquals(List.of(false, false, false), marks());
+        tap(0);
+        view(R.id.tv_cancel).performClick();
+        Host.settle(100);
+        assertEquals(List.of(false, false, false), marks());
+        assertEquals(View.GONE, view(R.id.ll_function).getVisibility());
+        assertEquals(View.VISIBLE, view(R.id.tv_choose).getVisibility());
+        assertEquals(R.id.LocalFileFragment, nav.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void deletesTheChosenFilesAfterConfirming() throws IOException {
+        File keep = photo("keep.jpg", Color.GRAY, 3);
+        File a = photo("a.jpg", Color.GRAY, 2);
+        File b = photo("b.jpg", Color.GRAY, 1);
+        openAlbum();
+        openFolder(R.id.iv_photo);
+        view(R.id.tv_choose).performClick();
+        tap(0);
+        tap(1);
+        view(R.id.btn_delete).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Delete the selected files?", ((TextView) dialog.findViewById(R.id.message)).getText().toString());
+        dialog.findViewById(R.id.negativeButton).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(a.exists() && b.exists());
+
+        view(R.id.btn_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        Host.await(() -> "2 file(s) deleted".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(a.exists() || b.exists());
+        assertTrue(keep.exists());
+        Host.await(() -> names().equals(List.of("keep.jpg")));
+        assertEquals(View.GONE, view(R.id.ll_function).getVisibility());
+        view(R.id.iv_navigation).performClick();
+        Host.await(() -> text(R.id.tv_photo_title).equals("Photos(1)"));
+    }
+
+    @Test
+    public void sharesTheChosenFilesThroughTheFileProvider() throws IOException {
+        photo("a.jpg", Color.GRAY, 2);
+        photo("b.jpg", Color.GRAY, 1);
+        video("Parking", "p.mp4", 1);
+        openAlbum();
+        openFolder(R.id.iv_photo);
+        view(R.id.tv_choose).performClick();
+        view(R.id.tv_choose_all).performClick();
+        view(R.id.btn_share).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
+        assertEquals("image/*", send.getType());
+        List<Uri> uris = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(2, uris.size());
+        assertEquals("com.renvevel.aiproforremote.ait.dashcamassist.utilcode.fileprovider", uris.get(0).getAuthority());
+        assertTrue(uris.get(0).getPath().endsWith("DashcamData/Photo/b.jpg"));
+        assertTrue(uris.get(1).getPath().endsWith("DashcamData/Photo/a.jpg"));
+
+        view(R.id.tv_cancel).performClick();
+        view(R.id.iv_navigation).performClick();
+        Host.settle(300);
+        openFolder(R.id.iv_parking);
+        view(R.id.tv_choose).performClick();
+        tap(0);
+        view(R.id.btn_share).performClick();
+        send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("video/*", send.getType());
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(uri.getPath().endsWith("DashcamData/Parking/p.mp4"));
+    }
+
+    @Test
+    public void opensAPhotoFullScreenAndSwipesToTheOthers() throws IOException {
+        photo("IMG_3.jpg", Color.BLUE, 3);
+        photo("IMG_2.jpg", Color.GREEN, 2);
+        photo("IMG_1.jpg", Color.RED, 1);
+        openAlbum();
+        openFolder(R.id.iv_photo);
+        tap(1);
+        Host.await(() -> nav.getCurrentDestination().getId() == R.id.DisplayPhotoFragment);
+        Host.settle(300);
+        ViewPager2 pager = view(R.id.viewpager);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("IMG_2", text(R.id.pictureplayerbar_title));
+        RecyclerView rv = (RecyclerView) pager.getChildAt(0);
+        System.out.println("pager children " + rv.getChildCount() + " first " + rv.getChildAdapterPosition(rv.getChildAt(0)) + " state " + pager.getScrollState());
+        Host.settle(1000);
+        System.out.println("pager children " + rv.getChildCount() + " first " + rv.getChildAdapterPosition(rv.getChildAt(0)) + " state " + pager.getScrollState());
+        Host.screenshot(activity, "target/local/photo.png");
+        pager.beginFakeDrag();
+        for (int i = 0; i < 6; i++) {
+            pager.fakeDragBy(-pager.getWidth() * 0.1f);
+            Host.settle(20);
+        }
+        pager.endFakeDrag();
+        System.out.println("pager after drag " + pager.getCurrentItem() + " state " + pager.getScrollState());
+        Host.await(() -> pager.getCurrentItem() == 2);
+        assertEquals("IMG_3", text(R.id.pictureplayerbar_title));
+        view(R.id.pictureplayerbar_back).performClick();
+        Host.await(() -> nav.getCurrentDestination().getId() == R.id.LocalFileFragment);
+    }
+
+    @Test
+    public void playsAVideoWithItsControls() throws IOException {
+        video("Normal", "second.mp4", 2);
+        video("Normal", "first.mp4", 1);
+        openAlbum();
+        openFolder(R.id.iv_video);
+        tap(0);
+        Host.await(() -> nav.getCurrentDestination().getId() == R.id.DisplayVideoFragment);
+        Player player = ((ExoPlayerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_main)
+                .getChildFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().findFragmentById(R.id.player)).getPlayer();
+        assertEquals("first.mp4", text(R.id.pictureplayerbar_title));
+        assertTrue(player.getCurrentMediaItem().localConfiguration.uri.getPath().endsWith("Normal/first.mp4"));
+        for (int i = 0; i < 20; i++) {
+            Host.settle(200);
+            System.out.println("player " + player.getPlaybackState() + " " + player.getPlayerError() + " " + player.getDuration() + " " + player.getCurrentPosition() + " " + text(R.id.tv_time_current));
+        }
+        if (player.getPlayerError() != null) player.getPlayerError().printStackTrace(System.out);
+        Host.await(() -> !text(R.id.tv_time_current).equals("00:00"));
+        Host.screenshot(activity, "target/local/video.png");
+        System.out.println("times " + text(R.id.tv_time_current) + " / " + text(R.id.tv_time_total) + " " + player.getPlayerError());
+    }
+
+    private void openAlbum() {
+        activity = host.start();
+        nav = ((NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_activity_main)).getNavController();
+        ((BottomNavigationView) activity.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_dashboard);
+        Host.settle(200);
+    }
+
+    private void openFolder(int tile) {
+        view(tile).performClick();
+        Host.await(() -> nav.getCurrentDestination().getId() == R.id.LocalFileFragment);
+        Host.settle(300);
+    }
+
+    private List<String> names() {
+        RecyclerView list = view(R.id.file_list);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.lvlayout_item_resourcelist_name)).getText().toString());
+        }
+        return names;
+    }
+
+    private void tap(int i) {
+        RecyclerView list = view(R.id.file_list);
+        list.getChildAt(i).performClick();
+        Host.settle(100);
+    }
+
+    private List<Boolean> marks() {
+        RecyclerView list = view(R.id.file_list);
+        List<Boolean> marks = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            marks.add(list.getChildAt(i).findViewById(R.id.cb_select).getVisibility() == View.VISIBLE);
+        }
+        return marks;
+    }
+
+    private Drawable thumb(int i) {
+        RecyclerView list = view(R.id.file_list);
+        return ((ImageView) list.getChildAt(i).findViewById(R.id.lvlayout_item_resourcelist_imageview)).getDrawable();
+    }
+
+    private <T extends View> T view(int id) {
+        return activity.findViewById(id);
+    }
+
+    private String text(int id) {
+        TextView v = view(id);
+        return v == null ? "" : v.getText().toString();
+    }
+
+    private static int centre(Drawable d) {
+        Bitmap b = ((BitmapDrawable) d).getBitmap();
+        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+    }
+
+    private static File folder(String name) {
+        GlobalData.initFileDataPath(RuntimeEnvironment.getApplication());
+        File dir = new File(GlobalData.getLocalPictureDir().getParentFile(), name);
+        dir.mkdirs();
+        return dir;
+    }
+
+    /** A small JPEG in Photo, ageMinutes old. */
+    private static File photo(String name, int color, int ageMinutes) throws IOException {
+        Bitmap b = Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        File f = new File(folder("Photo"), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        f.setLastModified(System.currentTimeMillis() - ageMinutes * 60_000L);
+        return f;
+    }
+
+    /** A small MP4 in the folder, ageMinutes old. */
+    private static File video(String folder, String name, int ageMinutes) throws IOException {
+        File f = new File(folder(folder), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(mp4(2));
+        }
+        f.setLastModified(System.currentTimeMillis() - ageMinutes * 60_000L);
+        return f;
+    }
+
+    /**
+     * A valid MP4 of the given length with one track of 8 kHz mono 16-bit PCM ('sowt'): ExoPlayer
+     * plays raw PCM without a codec, which Robolectric does not have.
+     */
+    private static byte[] mp4(int seconds) throws IOException {
+        int rate = 8000, frames = rate * seconds;
+        byte[] ftyp = box("ftyp", "isom".getBytes(), ints(0), "isom".getBytes());
+        byte[] moov = null;
+        for (int pass = 0, offset = 0; pass < 2; pass++, offset = ftyp.length + moov.length + 8) {
+            moov = box("moov",
+                    box("mvhd", ints(0, 0, 0, 1000, seconds * 1000), new byte[80]),
+                    box("trak",
+                            box("tkhd", ints(7, 0, 0, 1, 0, seconds * 1000), new byte[60]),
+                            box("mdia",
+                                    box("mdhd", ints(0, 0, 0, rate, frames, 0x55c40000)),
+                                    box("hdlr", ints(0, 0), "soun".getBytes(), new byte[13]),
+                                    box("minf", box("stbl",
+                                            box("stsd", ints(0, 1), box("sowt", ints(0, 1, 0, 0, 0x10010, 0, rate << 16))),
+                                            box("stts", ints(0, 1, frames, 1)),
+                                            box("stsc", ints(0, 1, 1, frames, 1)),
+                                            box("stsz", ints(0, 2, frames)),
+                                            box("stco", ints(0, 1, offset)))))));
+        }
+        return box(null, ftyp, moov, box("mdat", new byte[frames * 2]));
+    }
+
+    private static byte[] ints(int... values) {
+        ByteBuffer b = ByteBuffer.allocate(values.length * 4);
+        for (int v : values) {
+            b.putInt(v);
+        }
+        return b.array();
+    }
+
+    /** An MP4 box of the parts, or the parts alone when type is null. */
+    private static byte[] box(String type, byte[]... parts) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (byte[] p : parts) {
+            out.write(p);
+        }
+        if (type == null) {
+            return out.toByteArray();
+        }
+        return ByteBuffer.allocate(8 + out.size()).putInt(8 + out.size()).put(type.getBytes()).put(out.toByteArray()).array();
+    }
+}
