@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -26,7 +27,10 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.exoplayer2.Player;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.Gson;
 import com.renvevel.aiproforremote.ait.dashcamassist.data.Constant;
+import com.renvevel.aiproforremote.ait.dashcamassist.data.bean.Setting;
+import com.renvevel.aiproforremote.ait.dashcamassist.device.DeviceFactory;
 import com.renvevel.aiproforremote.ait.dashcamassist.manager.DeviceManager;
 import com.renvevel.aiproforremote.ait.dashcamassist.player.ExoPlayerFragment;
 import com.renvevel.aiproforremote.ait.dashcamassist.util.GlobalData;
@@ -53,7 +57,7 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = Host.RealTimeAudioTrack.class)
 public class LocalAlbumTest {
     @Rule
     public final Host host = new Host("2502A");
@@ -117,7 +121,6 @@ public class LocalAlbumTest {
         openFolder(R.id.iv_event);
         assertEquals("Event", ((TextView) view(R.id.tv_title)).getText().toString());
         assertEquals(List.of("e.mp4"), names());
-        Host.screenshot(activity, "target/local/list.png");
     }
 
     @Test
@@ -172,6 +175,10 @@ public class LocalAlbumTest {
         assertTrue(keep.exists());
         Host.await(() -> names().equals(List.of("keep.jpg")));
         assertEquals(View.GONE, view(R.id.ll_function).getVisibility());
+        tap(0);
+        assertEquals(R.id.DisplayPhotoFragment, nav.getCurrentDestination().getId());
+        nav.popBackStack();
+        Host.settle(300);
         view(R.id.iv_navigation).performClick();
         Host.await(() -> text(R.id.tv_photo_title).equals("Photos(1)"));
     }
@@ -180,7 +187,7 @@ public class LocalAlbumTest {
     public void sharesTheChosenFilesThroughTheFileProvider() throws IOException {
         photo("a.jpg", Color.GRAY, 2);
         photo("b.jpg", Color.GRAY, 1);
-        video("Parking", "p.mp4", 1);
+        video("Normal", "v.mp4", 1);
         openAlbum();
         openFolder(R.id.iv_photo);
         view(R.id.tv_choose).performClick();
@@ -200,7 +207,7 @@ public class LocalAlbumTest {
         view(R.id.tv_cancel).performClick();
         view(R.id.iv_navigation).performClick();
         Host.settle(300);
-        openFolder(R.id.iv_parking);
+        openFolder(R.id.iv_video);
         view(R.id.tv_choose).performClick();
         tap(0);
         view(R.id.btn_share).performClick();
@@ -208,7 +215,7 @@ public class LocalAlbumTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("video/*", send.getType());
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertTrue(uri.getPath().endsWith("DashcamData/Parking/p.mp4"));
+        assertTrue(uri.getPath().endsWith("DashcamData/Normal/v.mp4"));
     }
 
     @Test
@@ -224,19 +231,14 @@ public class LocalAlbumTest {
         ViewPager2 pager = view(R.id.viewpager);
         assertEquals(1, pager.getCurrentItem());
         assertEquals("IMG_2", text(R.id.pictureplayerbar_title));
-        RecyclerView rv = (RecyclerView) pager.getChildAt(0);
-        System.out.println("pager children " + rv.getChildCount() + " first " + rv.getChildAdapterPosition(rv.getChildAt(0)) + " state " + pager.getScrollState());
-        Host.settle(1000);
-        System.out.println("pager children " + rv.getChildCount() + " first " + rv.getChildAdapterPosition(rv.getChildAt(0)) + " state " + pager.getScrollState());
-        Host.screenshot(activity, "target/local/photo.png");
+        Host.await(() -> Color.green(page(pager)) > 200);
         pager.beginFakeDrag();
         for (int i = 0; i < 6; i++) {
             pager.fakeDragBy(-pager.getWidth() * 0.1f);
             Host.settle(20);
         }
         pager.endFakeDrag();
-        System.out.println("pager after drag " + pager.getCurrentItem() + " state " + pager.getScrollState());
-        Host.await(() -> pager.getCurrentItem() == 2);
+        Host.await(() -> pager.getCurrentItem() == 2 && Color.blue(page(pager)) > 200);
         assertEquals("IMG_3", text(R.id.pictureplayerbar_title));
         view(R.id.pictureplayerbar_back).performClick();
         Host.await(() -> nav.getCurrentDestination().getId() == R.id.LocalFileFragment);
@@ -250,18 +252,74 @@ public class LocalAlbumTest {
         openFolder(R.id.iv_video);
         tap(0);
         Host.await(() -> nav.getCurrentDestination().getId() == R.id.DisplayVideoFragment);
-        Player player = ((ExoPlayerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_main)
-                .getChildFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().findFragmentById(R.id.player)).getPlayer();
+        Player player = ((ExoPlayerFragment) fragment().getChildFragmentManager().findFragmentById(R.id.player)).getPlayer();
         assertEquals("first.mp4", text(R.id.pictureplayerbar_title));
-        assertTrue(player.getCurrentMediaItem().localConfiguration.uri.getPath().endsWith("Normal/first.mp4"));
-        for (int i = 0; i < 20; i++) {
-            Host.settle(200);
-            System.out.println("player " + player.getPlaybackState() + " " + player.getPlayerError() + " " + player.getDuration() + " " + player.getCurrentPosition() + " " + text(R.id.tv_time_current));
-        }
-        if (player.getPlayerError() != null) player.getPlayerError().printStackTrace(System.out);
-        Host.await(() -> !text(R.id.tv_time_current).equals("00:00"));
-        Host.screenshot(activity, "target/local/video.png");
-        System.out.println("times " + text(R.id.tv_time_current) + " / " + text(R.id.tv_time_total) + " " + player.getPlayerError());
+        assertTrue(playing(player).endsWith("Normal/first.mp4"));
+        Host.await(() -> text(R.id.tv_time_current).equals("00:01"));
+        assertEquals("00:03", text(R.id.tv_time_total));
+
+        view(R.id.iv_plaOrPause2).performClick();
+        Host.settle(300);
+        long at = player.getCurrentPosition();
+        Host.settle(700);
+        assertFalse(player.getPlayWhenReady());
+        assertEquals(at, player.getCurrentPosition());
+        view(R.id.iv_plaOrPause2).performClick();
+        Host.await(player::isPlaying);
+
+        SeekBar bar = view(R.id.sb_time);
+        float x = bar.getPaddingLeft() + 0.9f * (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight());
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 5, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, 5, 0));
+        Host.settle(200);
+        assertTrue(player.getCurrentPosition() >= 2500);
+
+        view(R.id.iv_next).performClick();
+        Host.await(() -> text(R.id.pictureplayerbar_title).equals("second.mp4"));
+        assertTrue(playing(player).endsWith("Normal/second.mp4"));
+        assertEquals(0.3f, view(R.id.iv_next).getAlpha(), 0.01);
+        view(R.id.iv_pre).performClick();
+        Host.await(() -> text(R.id.pictureplayerbar_title).equals("first.mp4"));
+        assertTrue(playing(player).endsWith("Normal/first.mp4"));
+        Host.await(() -> player.getPlaybackState() == Player.STATE_ENDED);
+        Host.settle(100);
+        view(R.id.iv_plaOrPause2).performClick();
+        Host.await(player::isPlaying);
+        view(R.id.pictureplayerbar_back).performClick();
+        Host.await(() -> nav.getCurrentDestination().getId() == R.id.LocalFileFragment);
+    }
+
+    @Test
+    public void videoOpensInVlcForItsModelsOrInTheOutsidePlayer() throws IOException {
+        video("Lapse", "second.mp4", 2);
+        video("Lapse", "first.mp4", 1);
+        DeviceManager.getInstance().setDevice(DeviceFactory.create(new Gson().fromJson("{'sys.info.proj':'21820'}", Setting.class)));
+        openAlbum();
+        openFolder(R.id.iv_time_lpase);
+        tap(1);
+        Host.await(() -> nav.getCurrentDestination().getId() == R.id.vlcPlaybackFragment);
+        assertEquals("second.mp4", text(R.id.tv_title));
+        assertFalse(view(R.id.iv_next).isEnabled());
+        Host.await(() -> text(R.id.tv_time_current).equals("0:01"));
+        view(R.id.ivPlayPause).performClick();
+        Host.settle(1500);
+        assertEquals("0:01", text(R.id.tv_time_current));
+        view(R.id.iv_pre).performClick();
+        Host.await(() -> text(R.id.tv_title).equals("first.mp4"));
+        assertFalse(view(R.id.iv_pre).isEnabled());
+        view(R.id.iv_back).performClick();
+        Host.await(() -> nav.getCurrentDestination().getId() == R.id.LocalFileFragment);
+        Host.settle(300);
+
+        MmkvUtil.encode(Constant.KEY_USE_LOCAL_PLAYER, true);
+        tap(0);
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, play.getAction());
+        assertEquals("video/*", play.getType());
+        assertEquals("com.renvevel.aiproforremote.ait.dashcamassist.utilcode.fileprovider", play.getData().getAuthority());
+        assertTrue(play.getData().getPath().endsWith("DashcamData/Lapse/first.mp4"));
+        assertTrue((play.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertEquals(R.id.LocalFileFragment, nav.getCurrentDestination().getId());
     }
 
     private void openAlbum() {
@@ -276,6 +334,15 @@ public class LocalAlbumTest {
         view(tile).performClick();
         Host.await(() -> nav.getCurrentDestination().getId() == R.id.LocalFileFragment);
         Host.settle(300);
+    }
+
+    private Fragment fragment() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_main)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private static String playing(Player player) {
+        return player.getCurrentMediaItem().localConfiguration.uri.getPath();
     }
 
     private List<String> names() {
@@ -316,6 +383,14 @@ public class LocalAlbumTest {
         return v == null ? "" : v.getText().toString();
     }
 
+    /** The centre colour of the photo on the pager's page in view. */
+    private static int page(ViewPager2 pager) {
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        View page = pages.findChildViewUnder(pages.getWidth() / 2f, pages.getHeight() / 2f);
+        Drawable d = page == null ? null : ((ImageView) page.findViewById(R.id.image)).getDrawable();
+        return d instanceof BitmapDrawable ? centre(d) : 0;
+    }
+
     private static int centre(Drawable d) {
         Bitmap b = ((BitmapDrawable) d).getBitmap();
         return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
@@ -344,7 +419,7 @@ public class LocalAlbumTest {
     private static File video(String folder, String name, int ageMinutes) throws IOException {
         File f = new File(folder(folder), name);
         try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(mp4(2));
+            out.write(mp4(3));
         }
         f.setLastModified(System.currentTimeMillis() - ageMinutes * 60_000L);
         return f;

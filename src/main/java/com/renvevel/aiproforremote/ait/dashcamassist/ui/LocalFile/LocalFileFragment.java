@@ -287,6 +287,7 @@ public class LocalFileFragment extends Fragment {
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                                 delete(fileList);
+                                adapter.setSelectedMode(false);
                                 setNormalModeVisibility();
                             }
                         }).setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
