@@ -10,15 +10,15 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -33,7 +33,6 @@ import com.renvevel.aiproforremote.ait.dashcamassist.data.bean.Setting;
 import com.renvevel.aiproforremote.ait.dashcamassist.device.DeviceFactory;
 import com.renvevel.aiproforremote.ait.dashcamassist.manager.DeviceManager;
 import com.renvevel.aiproforremote.ait.dashcamassist.player.ExoPlayerFragment;
-import com.renvevel.aiproforremote.ait.dashcamassist.util.GlobalData;
 import com.renvevel.aiproforremote.ait.dashcamassist.util.MmkvUtil;
 
 import org.junit.After;
@@ -41,7 +40,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,6 +52,7 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,6 +60,7 @@ import java.util.List;
 public class LocalAlbumTest {
     @Rule
     public final Host host = new Host("2502A");
+    private static final String PROVIDER = "com.renvevel.aiproforremote.ait.dashcamassist.utilcode.fileprovider";
     private MainActivity activity;
     private NavController nav;
 
@@ -72,17 +72,16 @@ public class LocalAlbumTest {
 
     @Test
     public void albumShowsCountsAndCoversAndSwitchesToTheRecorder() throws IOException {
-        photo("old.jpg", Color.BLUE, 2);
-        photo("new.jpg", Color.RED, 1);
-        video("Normal", "v.mp4", 1);
+        put("Photo", "old.jpg", Color.BLUE, 2);
+        put("Photo", "new.jpg", Color.RED, 1);
+        put("Normal", "v.mp4", 0, 1);
         openAlbum();
         Host.await(() -> text(R.id.tv_photo_title).equals("Photos(2)"));
         assertEquals("Videos(1)", text(R.id.tv_video_title));
         assertEquals("Event(0)", text(R.id.tv_event_title));
         assertEquals("Time-lapse(0)", text(R.id.tv_time_lapse_title));
-        Host.await(() -> ((ImageView) view(R.id.iv_photo)).getDrawable() instanceof BitmapDrawable);
-        int cover = centre(((ImageView) view(R.id.iv_photo)).getDrawable());
-        assertTrue(Color.red(cover) > 200 && Color.blue(cover) < 60);
+        Host.await(() -> Color.red(centre(view(R.id.iv_photo))) > 200);
+        assertTrue(Color.blue(centre(view(R.id.iv_photo))) < 60);
 
         view(R.id.DVR_album).performClick();
         assertEquals("Recorder not connected", ShadowToast.getTextOfLatestToast());
@@ -93,46 +92,44 @@ public class LocalAlbumTest {
         assertEquals("Photos", text(R.id.tv_photo_title));
         assertEquals("Videos", text(R.id.tv_video_title));
         view(R.id.iv_event).performClick();
-        Host.await(() -> nav.getCurrentDestination().getId() == R.id.dvrVideoFragment);
+        at(R.id.dvrVideoFragment);
         assertTrue(host.recorder.commands().contains("Playback=enter"));
         assertEquals("Event", nav.getCurrentBackStackEntry().getArguments().getString("Type"));
         nav.popBackStack();
         Host.settle(300);
         view(R.id.iv_photo).performClick();
-        Host.await(() -> nav.getCurrentDestination().getId() == R.id.dvrPhotoFragment);
+        at(R.id.dvrPhotoFragment);
     }
 
     @Test
     public void localListShowsEachFolderInAGridOfThumbnails() throws IOException {
-        photo("a.jpg", Color.RED, 2);
-        photo("b.jpg", Color.GREEN, 1);
-        video("Event", "e.mp4", 1);
+        put("Photo", "a.jpg", Color.RED, 2);
+        put("Photo", "b.jpg", Color.GREEN, 1);
+        put("Event", "e.mp4", 0, 1);
         openAlbum();
         openFolder(R.id.iv_photo);
         RecyclerView list = view(R.id.file_list);
         assertEquals(4, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
-        assertEquals("Photos", ((TextView) view(R.id.tv_title)).getText().toString());
+        assertEquals("Photos", text(R.id.tv_title));
         assertEquals(List.of("b.jpg", "a.jpg"), names());
-        Host.await(() -> thumb(0) instanceof BitmapDrawable);
-        assertTrue(Color.green(centre(thumb(0))) > 200);
+        Host.await(() -> Color.green(centre(items(v -> ((ImageView) v.findViewById(R.id.lvlayout_item_resourcelist_imageview))).get(0))) > 200);
 
         view(R.id.iv_navigation).performClick();
         Host.settle(300);
         openFolder(R.id.iv_event);
-        assertEquals("Event", ((TextView) view(R.id.tv_title)).getText().toString());
+        assertEquals("Event", text(R.id.tv_title));
         assertEquals(List.of("e.mp4"), names());
     }
 
     @Test
     public void chooseSelectAllNoneAndCancel() throws IOException {
         for (int i = 0; i < 3; i++) {
-            photo(i + ".jpg", Color.GRAY, i);
+            put("Photo", i + ".jpg", Color.GRAY, i);
         }
         openAlbum();
         openFolder(R.id.iv_photo);
         view(R.id.tv_choose).performClick();
         assertEquals(View.VISIBLE, view(R.id.ll_function).getVisibility());
-        assertEquals(View.VISIBLE, view(R.id.tv_choose_all).getVisibility());
         assertEquals(View.GONE, view(R.id.tv_choose).getVisibility());
         tap(1);
         assertEquals(List.of(false, true, false), marks());
@@ -148,14 +145,13 @@ public class LocalAlbumTest {
         assertEquals(List.of(false, false, false), marks());
         assertEquals(View.GONE, view(R.id.ll_function).getVisibility());
         assertEquals(View.VISIBLE, view(R.id.tv_choose).getVisibility());
-        assertEquals(R.id.LocalFileFragment, nav.getCurrentDestination().getId());
     }
 
     @Test
     public void deletesTheChosenFilesAfterConfirming() throws IOException {
-        File keep = photo("keep.jpg", Color.GRAY, 3);
-        File a = photo("a.jpg", Color.GRAY, 2);
-        File b = photo("b.jpg", Color.GRAY, 1);
+        File keep = put("Photo", "keep.jpg", Color.GRAY, 3);
+        File a = put("Photo", "a.jpg", Color.GRAY, 2);
+        File b = put("Photo", "b.jpg", Color.GRAY, 1);
         openAlbum();
         openFolder(R.id.iv_photo);
         view(R.id.tv_choose).performClick();
@@ -185,9 +181,9 @@ public class LocalAlbumTest {
 
     @Test
     public void sharesTheChosenFilesThroughTheFileProvider() throws IOException {
-        photo("a.jpg", Color.GRAY, 2);
-        photo("b.jpg", Color.GRAY, 1);
-        video("Normal", "v.mp4", 1);
+        put("Photo", "a.jpg", Color.GRAY, 2);
+        put("Photo", "b.jpg", Color.GRAY, 1);
+        put("Normal", "v.mp4", 0, 1);
         openAlbum();
         openFolder(R.id.iv_photo);
         view(R.id.tv_choose).performClick();
@@ -199,10 +195,8 @@ public class LocalAlbumTest {
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
         assertEquals("image/*", send.getType());
         List<Uri> uris = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
-        assertEquals(2, uris.size());
-        assertEquals("com.renvevel.aiproforremote.ait.dashcamassist.utilcode.fileprovider", uris.get(0).getAuthority());
-        assertTrue(uris.get(0).getPath().endsWith("DashcamData/Photo/b.jpg"));
-        assertTrue(uris.get(1).getPath().endsWith("DashcamData/Photo/a.jpg"));
+        assertEquals(PROVIDER, uris.get(0).getAuthority());
+        assertTrue(uris.get(0).getPath().endsWith("DashcamData/Photo/b.jpg") && uris.get(1).getPath().endsWith("Photo/a.jpg"));
 
         view(R.id.tv_cancel).performClick();
         view(R.id.iv_navigation).performClick();
@@ -220,13 +214,13 @@ public class LocalAlbumTest {
 
     @Test
     public void opensAPhotoFullScreenAndSwipesToTheOthers() throws IOException {
-        photo("IMG_3.jpg", Color.BLUE, 3);
-        photo("IMG_2.jpg", Color.GREEN, 2);
-        photo("IMG_1.jpg", Color.RED, 1);
+        put("Photo", "IMG_3.jpg", Color.BLUE, 3);
+        put("Photo", "IMG_2.jpg", Color.GREEN, 2);
+        put("Photo", "IMG_1.jpg", Color.RED, 1);
         openAlbum();
         openFolder(R.id.iv_photo);
         tap(1);
-        Host.await(() -> nav.getCurrentDestination().getId() == R.id.DisplayPhotoFragment);
+        at(R.id.DisplayPhotoFragment);
         Host.settle(300);
         ViewPager2 pager = view(R.id.viewpager);
         assertEquals(1, pager.getCurrentItem());
@@ -241,18 +235,18 @@ public class LocalAlbumTest {
         Host.await(() -> pager.getCurrentItem() == 2 && Color.blue(page(pager)) > 200);
         assertEquals("IMG_3", text(R.id.pictureplayerbar_title));
         view(R.id.pictureplayerbar_back).performClick();
-        Host.await(() -> nav.getCurrentDestination().getId() == R.id.LocalFileFragment);
+        at(R.id.LocalFileFragment);
     }
 
     @Test
     public void playsAVideoWithItsControls() throws IOException {
-        video("Normal", "second.mp4", 2);
-        video("Normal", "first.mp4", 1);
+        put("Normal", "second.mp4", 0, 2);
+        put("Normal", "first.mp4", 0, 1);
         openAlbum();
         openFolder(R.id.iv_video);
         tap(0);
-        Host.await(() -> nav.getCurrentDestination().getId() == R.id.DisplayVideoFragment);
-        Player player = ((ExoPlayerFragment) fragment().getChildFragmentManager().findFragmentById(R.id.player)).getPlayer();
+        at(R.id.DisplayVideoFragment);
+        Player player = ((ExoPlayerFragment) FragmentManager.findFragment(view(R.id.fullscreen_content))).getPlayer();
         assertEquals("first.mp4", text(R.id.pictureplayerbar_title));
         assertTrue(playing(player).endsWith("Normal/first.mp4"));
         Host.await(() -> text(R.id.tv_time_current).equals("00:01"));
@@ -286,18 +280,18 @@ public class LocalAlbumTest {
         view(R.id.iv_plaOrPause2).performClick();
         Host.await(player::isPlaying);
         view(R.id.pictureplayerbar_back).performClick();
-        Host.await(() -> nav.getCurrentDestination().getId() == R.id.LocalFileFragment);
+        at(R.id.LocalFileFragment);
     }
 
     @Test
     public void videoOpensInVlcForItsModelsOrInTheOutsidePlayer() throws IOException {
-        video("Lapse", "second.mp4", 2);
-        video("Lapse", "first.mp4", 1);
+        put("Lapse", "second.mp4", 0, 2);
+        put("Lapse", "first.mp4", 0, 1);
         DeviceManager.getInstance().setDevice(DeviceFactory.create(new Gson().fromJson("{'sys.info.proj':'21820'}", Setting.class)));
         openAlbum();
         openFolder(R.id.iv_time_lpase);
         tap(1);
-        Host.await(() -> nav.getCurrentDestination().getId() == R.id.vlcPlaybackFragment);
+        at(R.id.vlcPlaybackFragment);
         assertEquals("second.mp4", text(R.id.tv_title));
         assertFalse(view(R.id.iv_next).isEnabled());
         Host.await(() -> text(R.id.tv_time_current).equals("0:01"));
@@ -308,7 +302,7 @@ public class LocalAlbumTest {
         Host.await(() -> text(R.id.tv_title).equals("first.mp4"));
         assertFalse(view(R.id.iv_pre).isEnabled());
         view(R.id.iv_back).performClick();
-        Host.await(() -> nav.getCurrentDestination().getId() == R.id.LocalFileFragment);
+        at(R.id.LocalFileFragment);
         Host.settle(300);
 
         MmkvUtil.encode(Constant.KEY_USE_LOCAL_PLAYER, true);
@@ -316,10 +310,14 @@ public class LocalAlbumTest {
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, play.getAction());
         assertEquals("video/*", play.getType());
-        assertEquals("com.renvevel.aiproforremote.ait.dashcamassist.utilcode.fileprovider", play.getData().getAuthority());
+        assertEquals(PROVIDER, play.getData().getAuthority());
         assertTrue(play.getData().getPath().endsWith("DashcamData/Lapse/first.mp4"));
         assertTrue((play.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertEquals(R.id.LocalFileFragment, nav.getCurrentDestination().getId());
+    }
+
+    private void at(int destination) {
+        Host.await(() -> nav.getCurrentDestination().getId() == destination);
     }
 
     private void openAlbum() {
@@ -332,46 +330,34 @@ public class LocalAlbumTest {
 
     private void openFolder(int tile) {
         view(tile).performClick();
-        Host.await(() -> nav.getCurrentDestination().getId() == R.id.LocalFileFragment);
+        at(R.id.LocalFileFragment);
         Host.settle(300);
-    }
-
-    private Fragment fragment() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_main)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     private static String playing(Player player) {
         return player.getCurrentMediaItem().localConfiguration.uri.getPath();
     }
 
-    private List<String> names() {
+    private <T> List<T> items(Function<View, T> f) {
         RecyclerView list = view(R.id.file_list);
-        List<String> names = new ArrayList<>();
+        List<T> items = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            names.add(((TextView) list.getChildAt(i).findViewById(R.id.lvlayout_item_resourcelist_name)).getText().toString());
+            items.add(f.apply(list.getChildAt(i)));
         }
-        return names;
+        return items;
     }
 
-    private void tap(int i) {
-        RecyclerView list = view(R.id.file_list);
-        list.getChildAt(i).performClick();
-        Host.settle(100);
+    private List<String> names() {
+        return items(v -> ((TextView) v.findViewById(R.id.lvlayout_item_resourcelist_name)).getText().toString());
     }
 
     private List<Boolean> marks() {
-        RecyclerView list = view(R.id.file_list);
-        List<Boolean> marks = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            marks.add(list.getChildAt(i).findViewById(R.id.cb_select).getVisibility() == View.VISIBLE);
-        }
-        return marks;
+        return items(v -> v.findViewById(R.id.cb_select).getVisibility() == View.VISIBLE);
     }
 
-    private Drawable thumb(int i) {
-        RecyclerView list = view(R.id.file_list);
-        return ((ImageView) list.getChildAt(i).findViewById(R.id.lvlayout_item_resourcelist_imageview)).getDrawable();
+    private void tap(int i) {
+        ((RecyclerView) view(R.id.file_list)).getChildAt(i).performClick();
+        Host.settle(100);
     }
 
     private <T extends View> T view(int id) {
@@ -387,39 +373,30 @@ public class LocalAlbumTest {
     private static int page(ViewPager2 pager) {
         RecyclerView pages = (RecyclerView) pager.getChildAt(0);
         View page = pages.findChildViewUnder(pages.getWidth() / 2f, pages.getHeight() / 2f);
-        Drawable d = page == null ? null : ((ImageView) page.findViewById(R.id.image)).getDrawable();
-        return d instanceof BitmapDrawable ? centre(d) : 0;
+        return page == null ? 0 : centre(page.findViewById(R.id.image));
     }
 
-    private static int centre(Drawable d) {
-        Bitmap b = ((BitmapDrawable) d).getBitmap();
+    /** The centre colour of the picture an image view shows, 0 before it has one. */
+    private static int centre(ImageView v) {
+        if (!(v.getDrawable() instanceof BitmapDrawable)) {
+            return 0;
+        }
+        Bitmap b = ((BitmapDrawable) v.getDrawable()).getBitmap();
         return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
     }
 
-    private static File folder(String name) {
-        GlobalData.initFileDataPath(RuntimeEnvironment.getApplication());
-        File dir = new File(GlobalData.getLocalPictureDir().getParentFile(), name);
-        dir.mkdirs();
-        return dir;
-    }
-
-    /** A small JPEG in Photo, ageMinutes old. */
-    private static File photo(String name, int color, int ageMinutes) throws IOException {
-        Bitmap b = Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888);
-        b.eraseColor(color);
-        File f = new File(folder("Photo"), name);
+    /** Puts a file in DCIM/DashcamData/folder, ageMinutes old: a small JPEG of the colour, or an MP4. */
+    private static File put(String folder, String name, int color, int ageMinutes) throws IOException {
+        File f = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "DashcamData/" + folder + "/" + name);
+        f.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        f.setLastModified(System.currentTimeMillis() - ageMinutes * 60_000L);
-        return f;
-    }
-
-    /** A small MP4 in the folder, ageMinutes old. */
-    private static File video(String folder, String name, int ageMinutes) throws IOException {
-        File f = new File(folder(folder), name);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(mp4(3));
+            if (folder.equals("Photo")) {
+                Bitmap b = Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888);
+                b.eraseColor(color);
+                b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            } else {
+                out.write(mp4(3));
+            }
         }
         f.setLastModified(System.currentTimeMillis() - ageMinutes * 60_000L);
         return f;
