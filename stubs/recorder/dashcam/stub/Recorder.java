@@ -51,8 +51,8 @@ public class Recorder {
     static final Set<String> REAR_MODELS = Set.of("1820", "20702", "21601", "21820", "2502A", "2505", "2506", "2523", "2608");
     static final Set<String> KNOWN_MODELS = Set.of("1820", "20702", "21601", "21820", "2502A", "2505", "2506", "2523", "2608", "1015");
     // Names a model reads a setting under and the names it sets it under (DvrDevice and models)
-    static final String[][] LINKED = {{"ApkGetMic", "ApkSetMic", "SoundRecord"}, {"ApkGetVol", "ApkSetVol"},
-            {"VideoRes", "Videores"}, {"LoopingVideo", "VideoClipTime"}};
+    static final String[][] LINKED = {{"ApkGetMic", "ApkSetMic"}, {"ApkGetVol", "ApkSetVol"},
+            {"LoopingVideo", "VideoClipTime"}};
     static final DateTimeFormatter CLOCK_FORMAT = DateTimeFormatter.ofPattern("yyyy$MM$dd$HH$mm$ss");
     static final DateTimeFormatter LIST_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     static final DateTimeFormatter FILE_NAME = DateTimeFormatter.ofPattern("yyyyMMdd_HHmmss");
@@ -138,6 +138,7 @@ public class Recorder {
                 || (!KNOWN_MODELS.contains(model) && (fw.contains("M820") || fw.contains("M920")));
         String volume = lowMidHigh ? "MID" : (model.equals("2505") || model.equals("2506")) ? "LEVEL2" : "VOL7";
         put(d, "ApkGetMic", "ON");
+        d.put("SoundRecord", "ON");
         put(d, "LoopingVideo", "1MIN");
         put(d, "ApkGetVol", volume);
         d.put("Volume", volume);
@@ -145,7 +146,7 @@ public class Recorder {
         d.put("Timelapse", "OFF");
         d.put("TimeLapsePowerOff", "12H");
         d.put("ADAS", "OFF");
-        put(d, "VideoRes", "1920x1080P30");
+        d.put("VideoRes", "1920x1080P30");
         d.put("GSensorPowerOnSens", "OFF");
         d.put("Parking", "OFF");
         d.put("ApkLanguage", "English");

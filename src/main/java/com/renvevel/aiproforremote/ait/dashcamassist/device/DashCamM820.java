@@ -29,6 +29,11 @@ public class DashCamM820 implements DvrDevice{
     }
 
     @Override
+    public String getRecordSettingGetProperty() {
+        return "Camera.Menu.SoundRecord";
+    }
+
+    @Override
     public String getVolumeSettingSetProperty() {
         return "Camera.Menu.Volume";
     }

@@ -11,6 +11,11 @@ public class DashCamM920 implements DvrDevice{
     }
 
     @Override
+    public String getRecordSettingGetProperty() {
+        return "Camera.Menu.SoundRecord";
+    }
+
+    @Override
     public String getVolumeSettingSetProperty() {
         return "Camera.Menu.Volume";
     }

@@ -391,6 +391,7 @@ public class CommonSettingFragment extends Fragment {
                 onLanguageChange();
             }
         });
+        binding.cbLocalPlayer.setChecked(MmkvUtil.decodeBoolean("KEY_USE_LOCAL_PLAYER"));
         binding.cbLocalPlayer.setOnClickListener(v -> {
             // Stored only in local MMKV under this key and never sent to the device. Readers must
             // use the identical key string.

@@ -93,7 +93,7 @@ public class CommonSettingViewModel extends BaseSettingViewModel {
         }
 
         if (settingUi.resolutionSwitch != null) {
-            key = "Videores";
+            key = "VideoRes";
             value = PROPERTY_VALUE_9[settingUi.resolutionSwitch];
         }
 
