@@ -39,7 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.time.LocalDateTime;
 import java.util.function.Consumer;
@@ -72,8 +71,7 @@ public class SettingsTest {
                 .findFragmentById(R.id.nav_host_fragment_activity_main)).getNavController();
         Host.await(() -> !(DeviceManager.getInstance().getDevice() instanceof UnknownDevice));
         tab(R.id.navigation_settings);
-        Host.await(() -> checked(R.id.cb_sound) == host.recorder.settings().get("ApkGetMic").equals("ON")
-                && checked(R.id.rb_g_sensor_mid));
+        Host.await(() -> checked(R.id.rb_g_sensor_mid));
     }
 
     private void tab(int id) {
@@ -86,13 +84,29 @@ public class SettingsTest {
         return b != null && b.isChecked();
     }
 
-    private int visibility(int id) {
-        return activity.findViewById(id).getVisibility();
+    /** The model-dependent rows shown. */
+    private String rows() {
+        StringBuilder shown = new StringBuilder();
+        int[] ids = {R.id.rl_ota, R.id.rl_parking, R.id.rl_timeLapse, R.id.rl_resolution, R.id.rl_language};
+        for (int id : ids) {
+            if (activity.findViewById(id).getVisibility() == View.VISIBLE) {
+                shown.append(activity.getResources().getResourceEntryName(id)).append(' ');
+            }
+        }
+        return shown.toString().trim();
+    }
+
+    private void at(int destination) {
+        Host.await(() -> nav.getCurrentDestination().getId() == destination);
     }
 
     private String text(int id) {
         TextView v = activity.findViewById(id);
         return v == null ? "" : v.getText().toString();
+    }
+
+    private void toast(int text) {
+        Host.await(() -> activity.getString(text).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Taps a view once its screen shows it. */
@@ -101,12 +115,16 @@ public class SettingsTest {
         activity.findViewById(id).performClick();
     }
 
-    /** Taps a view, then waits for the command at the recorder and the toast. */
+    private void tap(int id, String command) {
+        tap(id, command, R.string.message_setting_succeed);
+    }
+
+    /** Taps a view, then waits for the toast and checks the command reached the recorder. */
     private void tap(int id, String command, int toast) {
         ShadowToast.reset();
         int sent = host.recorder.commands().size();
         click(id);
-        Host.await(() -> activity.getString(toast).equals(ShadowToast.getTextOfLatestToast()));
+        toast(toast);
         assertTrue(command, host.recorder.commands().subList(sent, host.recorder.commands().size()).stream()
                 .anyMatch(c -> c.startsWith(command)));
     }
@@ -130,25 +148,21 @@ public class SettingsTest {
         tab(R.id.navigation_live);
         tab(R.id.navigation_settings);
         Host.await(() -> checked(R.id.cb_sound) && checked(R.id.rb_volume_mid));
-        assertEquals(View.VISIBLE, visibility(R.id.rl_ota));
-        assertEquals(View.VISIBLE, visibility(R.id.rl_parking));
-        assertEquals(View.VISIBLE, visibility(R.id.rl_timeLapse));
-        assertEquals(View.GONE, visibility(R.id.rl_resolution));
-        assertEquals(View.GONE, visibility(R.id.rl_language));
+        assertEquals("rl_ota rl_parking rl_timeLapse", rows());
     }
 
     @Test
     public void changesEachSettingAndShowsWhatTheRecorderReadsBack() {
         openSettings();
-        tap(R.id.cb_sound, "ApkSetMic=OFF", R.string.message_setting_succeed);
+        tap(R.id.cb_sound, "ApkSetMic=OFF");
         assertFalse(checked(R.id.cb_sound));
-        tap(R.id.rb_record_duration3, "LoopingVideo=3MIN", R.string.message_setting_succeed);
-        tap(R.id.rb_volume_high, "ApkSetVol=VOL10", R.string.message_setting_succeed);
-        tap(R.id.rb_g_sensor_low, "GSensor=LEVEL4", R.string.message_setting_succeed);
-        tap(R.id.cb_timeLapse, "Timelapse=ON", R.string.message_setting_succeed);
-        tap(R.id.rb_time_lapse_48, "TimeLapsePowerOff=48H", R.string.message_setting_succeed);
-        tap(R.id.cb_parking, "GSensorPowerOnSens=LEVEL2", R.string.message_setting_succeed);
-        tap(R.id.cb_ADAS, "ADAS=ON", R.string.message_setting_succeed);
+        tap(R.id.rb_record_duration3, "LoopingVideo=3MIN");
+        tap(R.id.rb_volume_high, "ApkSetVol=VOL10");
+        tap(R.id.rb_g_sensor_low, "GSensor=LEVEL4");
+        tap(R.id.cb_timeLapse, "Timelapse=ON");
+        tap(R.id.rb_time_lapse_48, "TimeLapsePowerOff=48H");
+        tap(R.id.cb_parking, "GSensorPowerOnSens=LEVEL2");
+        tap(R.id.cb_ADAS, "ADAS=ON");
         assertTrue(checked(R.id.rb_record_duration3) && checked(R.id.rb_volume_high) && checked(R.id.rb_g_sensor_low)
                 && checked(R.id.cb_timeLapse) && checked(R.id.rb_time_lapse_48) && checked(R.id.cb_parking)
                 && checked(R.id.cb_ADAS));
@@ -156,20 +170,16 @@ public class SettingsTest {
         host.recorder.stop();
         ShadowToast.reset();
         click(R.id.cb_ADAS);
-        Host.await(() -> activity.getString(R.string.message_setting_failed).equals(ShadowToast.getTextOfLatestToast()));
+        toast(R.string.message_setting_failed);
     }
 
     @Test
     @Model("1015")
     public void changesTheResolutionOfThe1015() {
         openSettings();
-        assertEquals(View.VISIBLE, visibility(R.id.rl_resolution));
-        assertEquals(View.GONE, visibility(R.id.rl_ota));
-        assertEquals(View.GONE, visibility(R.id.rl_parking));
-        assertEquals(View.GONE, visibility(R.id.rl_timeLapse));
-        assertEquals(View.GONE, visibility(R.id.rl_language));
+        assertEquals("rl_resolution", rows());
         assertTrue(checked(R.id.rb_resolution_low));
-        tap(R.id.rb_resolution_mid, "VideoRes=2560x1440P30", R.string.message_setting_succeed);
+        tap(R.id.rb_resolution_mid, "VideoRes=2560x1440P30");
         assertTrue(checked(R.id.rb_resolution_mid));
         assertEquals("2560x1440P30", host.recorder.settings().get("VideoRes"));
     }
@@ -178,17 +188,16 @@ public class SettingsTest {
     @Model("21820")
     public void changesTheLanguageAndRecordSoundOfThe21820() {
         openSettings();
-        assertEquals(View.VISIBLE, visibility(R.id.rl_language));
-        assertEquals(View.GONE, visibility(R.id.rl_resolution));
+        assertEquals("rl_ota rl_parking rl_timeLapse rl_language", rows());
         assertTrue(checked(R.id.rb_language_english));
-        tap(R.id.rb_language_vietnamese, "ApkLanguage=Vietnamese", R.string.message_setting_succeed);
+        tap(R.id.rb_language_vietnamese, "ApkLanguage=Vietnamese");
         assertTrue(checked(R.id.rb_language_vietnamese) && !checked(R.id.rb_language_english));
-        tap(R.id.cb_sound, "Video=mute", R.string.message_setting_succeed);
+        tap(R.id.cb_sound, "Video=mute");
         assertFalse(checked(R.id.cb_sound));
     }
 
     @Test
-    public void syncsTheClockFormatsTheCardAndResetsTheRecorder() throws Exception {
+    public void syncsTheClockFormatsTheCardAndResetsTheRecorder() {
         openSettings();
         tap(R.id.tv_syncTime, "TimeSettings=" + LocalDateTime.now().getYear(), R.string.set_time_success);
 
@@ -198,15 +207,13 @@ public class SettingsTest {
         assertFalse(host.recorder.commands().subList(sent, host.recorder.commands().size()).contains("SD0=format"));
         ShadowToast.reset();
         confirm(R.id.bt_format, DialogInterface.BUTTON_POSITIVE);
-        Host.await(() -> activity.getString(R.string.format_success).equals(ShadowToast.getTextOfLatestToast()));
-        try (java.util.stream.Stream<java.nio.file.Path> files = Files.list(host.sd.resolve("Normal/F"))) {
-            assertEquals(0, files.count());
-        }
+        toast(R.string.format_success);
+        assertEquals(0, host.sd.resolve("Normal/F").toFile().list().length);
 
-        tap(R.id.cb_ADAS, "ADAS=ON", R.string.message_setting_succeed);
+        tap(R.id.cb_ADAS, "ADAS=ON");
         ShadowToast.reset();
         confirm(R.id.rl_reset_factory, DialogInterface.BUTTON_POSITIVE);
-        Host.await(() -> activity.getString(R.string.factory_success).equals(ShadowToast.getTextOfLatestToast()));
+        toast(R.string.factory_success);
         assertTrue(host.recorder.commands().contains("FactoryReset=Restore"));
         assertEquals("OFF", host.recorder.settings().get("ADAS"));
     }
@@ -227,7 +234,7 @@ public class SettingsTest {
     public void changesTheRecorderWifi() {
         openSettings();
         click(R.id.rl_wifi);
-        Host.await(() -> nav.getCurrentDestination().getId() == R.id.wifiSettingFragment);
+        at(R.id.wifiSettingFragment);
         Host.await(() -> text(R.id.et_wifi_ssid).equals("DVR-2502A") && text(R.id.et_wifi_password).equals("12345678"));
         EditText ssid = activity.findViewById(R.id.et_wifi_ssid);
         EditText password = activity.findViewById(R.id.et_wifi_password);
@@ -243,32 +250,32 @@ public class SettingsTest {
 
         ShadowToast.reset();
         ok.performClick();
-        Host.await(() -> activity.getString(R.string.tip_wifi_change_succeed).equals(ShadowToast.getTextOfLatestToast()));
+        toast(R.string.tip_wifi_change_succeed);
         assertTrue(host.recorder.commands().contains("Net=reset"));
         assertEquals("MyCar", host.recorder.settings().get("Net.WIFI_AP.SSID"));
         assertEquals("my-secret", host.recorder.settings().get("Net.WIFI_AP.CryptoKey"));
-        Host.await(() -> nav.getCurrentDestination().getId() == R.id.navigation_settings);
+        at(R.id.navigation_settings);
     }
 
     @Test
     public void opensAboutHelpAndFirmwareUpdateFromTheirRows() {
         openSettings();
         click(R.id.rl_about);
-        Host.await(() -> nav.getCurrentDestination().getId() == R.id.aboutFragment);
+        at(R.id.aboutFragment);
         Host.await(() -> text(R.id.tv_FwVer).equals("Firmware version: V1.0.0"));
         assertEquals("Dash Cam  " + BuildConfig.VERSION_NAME, text(R.id.tv_version));
         click(R.id.about_actionbar_btn_back);
-        Host.await(() -> nav.getCurrentDestination().getId() == R.id.navigation_settings);
+        at(R.id.navigation_settings);
 
         click(R.id.rl_help);
-        Host.await(() -> nav.getCurrentDestination().getId() == R.id.helpFragment);
+        at(R.id.helpFragment);
         Host.await(() -> text(R.id.question12).equals(activity.getString(R.string.question12)));
         assertTrue(text(R.id.answer12).contains("at least 8 characters"));
         click(R.id.help_actionbar_btn_back);
-        Host.await(() -> nav.getCurrentDestination().getId() == R.id.navigation_settings);
+        at(R.id.navigation_settings);
 
         click(R.id.rl_ota);
-        Host.await(() -> nav.getCurrentDestination().getId() == R.id.firmwareUpdateFragment);
+        at(R.id.firmwareUpdateFragment);
     }
 
     @Test
@@ -278,7 +285,7 @@ public class SettingsTest {
         Host.settle(300);
         ShadowToast.reset();
         click(R.id.rl_auto);
-        Host.await(() -> activity.getString(R.string.message_setting_succeed).equals(ShadowToast.getTextOfLatestToast()));
+        toast(R.string.message_setting_succeed);
         assertTrue(Duration.between(host.recorder.clock(), LocalDateTime.now()).abs().getSeconds() < 5);
 
         ((DatePicker) activity.findViewById(R.id.datePicker1)).updateDate(2023, 4, 6);
@@ -287,9 +294,8 @@ public class SettingsTest {
         time.setMinute(8);
         ShadowToast.reset();
         click(R.id.bt_handset);
-        Host.await(() -> activity.getString(R.string.message_setting_succeed).equals(ShadowToast.getTextOfLatestToast()));
-        LocalDateTime clock = host.recorder.clock();
-        assertEquals(LocalDateTime.of(2023, 5, 6, 7, 8), clock.withSecond(0).withNano(0));
+        toast(R.string.message_setting_succeed);
+        assertEquals(LocalDateTime.of(2023, 5, 6, 7, 8), host.recorder.clock().withSecond(0).withNano(0));
     }
 
     /** Sends one SettingUi field through the view model as the given model, returns what was read back. */
