@@ -39,15 +39,15 @@ public class DvrPhotoPreviewFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Enabled from the start, so back always moves up the navigation graph instead of the
-        // default activity back handling.
+        // Enabled from the start, so back moves up the navigation graph instead of the default
+        // activity back handling; tied to this fragment, so it goes when the preview is closed.
         OnBackPressedCallback callback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 NavHostFragment.findNavController(DvrPhotoPreviewFragment.this).navigateUp();
             }
         };
-        requireActivity().getOnBackPressedDispatcher().addCallback(callback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, callback);
     }
 
     @Override
