@@ -93,14 +93,19 @@ public class DvrPhotoTest {
         assertTrue(all(v -> v.findViewById(R.id.checkBox).getVisibility() == View.GONE));
         assertEquals(View.GONE, activity.findViewById(R.id.ll_function).getVisibility());
 
+        // In select mode the recorder takes a photo and a pull puts it on top, out of view: the shown rows only move, unbound
         click(R.id.tv_choose);
-        list.getChildAt(0).performClick();
-        list.getChildAt(3).performClick();
+        Files.copy(host.sd.resolve("Photo/F").toFile().listFiles()[0].toPath(), host.sd.resolve("Photo/F/20991231_235959_F.JPG"));
+        pull();
+        Host.await(() -> list.getAdapter().getItemCount() == 7 && !((SwipeRefreshLayout) activity.findViewById(R.id.swipe_refresh)).isRefreshing());
+        list.getChildAt(rows().indexOf(rows.get(0))).performClick();
+        list.getChildAt(rows().indexOf(rows.get(3))).performClick();
         click(R.id.btn_delete);
         assertEquals(str(R.string.tip_sure_del), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         Host.await(() -> String.format(str(R.string.delete_tip), 2).equals(toast()));
-        Host.await(() -> rows().size() == 4);
+        Host.await(() -> list.getAdapter().getItemCount() == 5);
+        assertTrue(Files.exists(host.sd.resolve("Photo/F/20991231_235959_F.JPG")));
         for (String name : new String[]{rows.get(0), rows.get(3)}) {
             String path = "/SD/Photo/" + name.charAt(name.length() - 5) + "/" + name;
             assertTrue(host.recorder.commands().contains("del " + path));

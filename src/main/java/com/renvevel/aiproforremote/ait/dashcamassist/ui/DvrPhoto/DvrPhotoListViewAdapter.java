@@ -101,21 +101,22 @@ public class DvrPhotoListViewAdapter extends PagingDataAdapter<DvrFile, DvrPhoto
             holder.binding.checkBox.setVisibility(View.GONE);
         }
 
-        // Selection uses the position captured at bind time, while a normal click reports
-        // getAbsoluteAdapterPosition.
+        // Both selection and a normal click use the holder's current position: a row that only
+        // moved is not bound again, so the position captured at bind time can be stale.
         holder.itemView.setOnClickListener(v -> {
             if (checkMode) {
-                selectedPositions.put(position, !selectedPositions.get(position));
+                int current = holder.getAbsoluteAdapterPosition();
+                selectedPositions.put(current, !selectedPositions.get(current));
 
                 // checkedCount must move with every toggle, since the fragment's delete and
                 // download buttons do nothing when it is 0.
-                if (selectedPositions.get(position)) {
+                if (selectedPositions.get(current)) {
                     checkedCount++;
                 } else {
                     checkedCount--;
                 }
 
-                holder.binding.checkBox.setChecked(selectedPositions.get(position));
+                holder.binding.checkBox.setChecked(selectedPositions.get(current));
                 onClickListener.onCount(checkedCount);
             } else {
                 if (onClickListener == null) return;
