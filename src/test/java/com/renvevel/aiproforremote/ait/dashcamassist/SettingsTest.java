@@ -279,15 +279,11 @@ public class SettingsTest {
     }
 
     @Test
-    public void syncTimeScreenSetsThePhoneTimeOrThePickedOne() {
+    public void longPressOnTheClockRowOpensTheSyncTimeScreenThatSetsThePickedTimeOrThePhones() {
         openSettings();
-        nav.navigate(R.id.action_BaseSettingFragment_to_syncTimeFragment);
+        activity.findViewById(R.id.tv_syncTime).performLongClick();
+        at(R.id.syncTimeFragment);
         Host.settle(300);
-        ShadowToast.reset();
-        click(R.id.rl_auto);
-        toast(R.string.message_setting_succeed);
-        assertTrue(Duration.between(host.recorder.clock(), LocalDateTime.now()).abs().getSeconds() < 5);
-
         ((DatePicker) activity.findViewById(R.id.datePicker1)).updateDate(2023, 4, 6);
         TimePicker time = activity.findViewById(R.id.timePicker1);
         time.setHour(7);
@@ -296,9 +292,15 @@ public class SettingsTest {
         click(R.id.bt_handset);
         toast(R.string.message_setting_succeed);
         assertEquals(LocalDateTime.of(2023, 5, 6, 7, 8), host.recorder.clock().withSecond(0).withNano(0));
+
+        ShadowToast.reset();
+        click(R.id.rl_auto);
+        toast(R.string.message_setting_succeed);
+        assertTrue(Duration.between(host.recorder.clock(), LocalDateTime.now()).abs().getSeconds() < 5);
+        click(R.id.sync_actionbar_btn_back);
+        at(R.id.navigation_settings);
     }
 
-    /** Sends one SettingUi field through the view model as the given model, returns what was read back. */
     private SettingUi change(DvrDevice device, Consumer<SettingUi> field, String command) {
         DeviceManager.getInstance().setDevice(device);
         CommonSettingViewModel viewModel = new CommonSettingViewModel();

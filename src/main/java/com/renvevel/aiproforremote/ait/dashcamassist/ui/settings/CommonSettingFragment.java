@@ -303,6 +303,10 @@ public class CommonSettingFragment extends Fragment {
                 viewModel.setTime(time);
             }
         });
+        binding.tvSyncTime.setOnLongClickListener(v -> {
+            NavHostFragment.findNavController(CommonSettingFragment.this).navigate(R.id.action_BaseSettingFragment_to_syncTimeFragment, null);
+            return true;
+        });
         binding.rlWifi.setOnClickListener(new OnCustomClickListener() {
             @Override
             public void onCustomClick(View v) {
