@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -151,6 +152,15 @@ public class FirmwareUpdateTest {
         assertEquals(app.getString(R.string.tip_dvr_not_connect), toast());
 
         host.joinRecorderWifi();
+        // Cancel while the first piece is on its way: no further piece is sent
+        synchronized (host.recorder) {
+            view(R.id.btn_push).performClick();
+            click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+            progressDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        }
+        Host.settle(500);
+        assertEquals("V1.0.0", host.recorder.settings().get("FWversion"));
+
         view(R.id.btn_push).performClick();
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(app.getString(R.string.push_ask), shadowOf(ask).getMessage().toString());
@@ -161,13 +171,24 @@ public class FirmwareUpdateTest {
 
         List<String> commands = host.recorder.commands();
         commands.removeIf(c -> !c.startsWith("upload"));
-        assertEquals(List.of("upload SD_CarDV.lzm0", "upload SD_CarDV.lzm1", "upload SD_CarDV.lzm2end"), commands);
+        assertEquals(List.of("upload SD_CarDV.lzm0", "upload SD_CarDV.lzm0", "upload SD_CarDV.lzm1", "upload SD_CarDV.lzm2end"), commands);
         assertArrayEquals(Files.readAllBytes(phonePackage.toPath()), host.recorder.firmwareImage());
         assertEquals("V1.0.1", host.recorder.settings().get("FWversion"));
         assertTrue(view(R.id.btn_restart).isEnabled());
         // The restart step follows
         assertEquals(app.getString(R.string.restart_ask),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        // A package of exactly two pieces ends with an empty "end" piece
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        Files.write(host.ota.resolve("V1.0.2"), new byte[200 * 1024]);
+        Files.copy(host.ota.resolve("V1.0.2"), phonePackage.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        view(R.id.btn_push).performClick();
+        click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+        Host.await(() -> "V1.0.2".equals(host.recorder.settings().get("FWversion")));
+        commands = host.recorder.commands();
+        commands.removeIf(c -> !c.startsWith("upload"));
+        assertEquals(List.of("upload SD_CarDV.lzm0", "upload SD_CarDV.lzm1", "upload SD_CarDV.lzm2end"), commands.subList(4, commands.size()));
     }
 
     @Test

@@ -185,6 +185,7 @@ public class FirmwareUpdateFragment extends Fragment {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             ListenableFuture<Boolean> reboot = executorService.submit(SettingsRepository::powerReset);
+                            executorService.shutdown();
                             Futures.addCallback(reboot, new FutureCallback<Boolean>() {
                                 @Override
                                 public void onSuccess(Boolean aBoolean) {
@@ -350,7 +351,7 @@ public class FirmwareUpdateFragment extends Fragment {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             progressDialog.cancel();
-                            executorService.shutdown();
+                            executorService.shutdownNow();
                         }
                     });
             progressDialog.show();
@@ -371,7 +372,8 @@ public class FirmwareUpdateFragment extends Fragment {
                 try {
                     int len = inputStream.read(buffer);
                     if (len != PACKAGE_LENGTH) {
-                        buffer = Arrays.copyOf(buffer, len);
+                        // An exact multiple of 100KB ends with an empty "end" piece (read gives -1).
+                        buffer = Arrays.copyOf(buffer, Math.max(len, 0));
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -396,6 +398,11 @@ public class FirmwareUpdateFragment extends Fragment {
                 });
 
             }
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             // 最后一段上传后，检查升级包是否推送完成
             apiAccessFuture.addListener(new Runnable() {
                 @Override
@@ -405,6 +412,7 @@ public class FirmwareUpdateFragment extends Fragment {
                         requireActivity().runOnUiThread(progressDialog::cancel);
                         return SettingsRepository.isApkOtaFwComplete();
                     });
+                    executorService.shutdown();
                     Futures.addCallback(future, new FutureCallback<Boolean>() {
                         @Override
                         public void onSuccess(Boolean aBoolean) {
@@ -423,6 +431,7 @@ public class FirmwareUpdateFragment extends Fragment {
 
                         @Override
                         public void onFailure(Throwable throwable) {
+                            ToastManager.showShort(requireContext(), R.string.push_fail);
                         }
                     }, new HandlerExecutor(Looper.getMainLooper()));
                 }
