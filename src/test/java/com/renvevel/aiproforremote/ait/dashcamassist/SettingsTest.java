@@ -255,6 +255,16 @@ public class SettingsTest {
         assertEquals("MyCar", host.recorder.settings().get("Net.WIFI_AP.SSID"));
         assertEquals("my-secret", host.recorder.settings().get("Net.WIFI_AP.CryptoKey"));
         at(R.id.navigation_settings);
+
+        // With the recorder gone nothing loads, and a change says it failed
+        host.recorder.stop();
+        click(R.id.rl_wifi);
+        at(R.id.wifiSettingFragment);
+        Host.settle(300);
+        ((EditText) activity.findViewById(R.id.et_wifi_ssid)).setText("Other");
+        ((EditText) activity.findViewById(R.id.et_wifi_password)).setText("other-secret");
+        activity.findViewById(R.id.wifisetting_btn_confirm).performClick();
+        toast(R.string.message_setting_failed);
     }
 
     @Test

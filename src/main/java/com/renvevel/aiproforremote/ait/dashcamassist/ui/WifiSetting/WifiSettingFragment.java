@@ -39,10 +39,16 @@ public class WifiSettingFragment extends Fragment {
         // The loaded values are kept as the originals. The confirm handler compares against them
         // to skip a write when nothing changed.
         mViewModel.getWifiSsidLiveData().observe(getViewLifecycleOwner(), stringDataResult -> {
+            if (stringDataResult.getResult() == null) {
+                return;
+            }
             binding.etWifiSsid.setText(stringDataResult.getResult().getValue());
             originalSsid = stringDataResult.getResult().getValue();
         });
         mViewModel.getWifiPasswordLiveData().observe(getViewLifecycleOwner(), stringDataResult -> {
+            if (stringDataResult.getResult() == null) {
+                return;
+            }
             binding.etWifiPassword.setText(stringDataResult.getResult().getValue());
             originalPassword = stringDataResult.getResult().getValue();
         });
@@ -97,11 +103,11 @@ public class WifiSettingFragment extends Fragment {
             String inputSsid = binding.etWifiSsid.getText().toString();
             String inputPassword = binding.etWifiPassword.getText().toString();
             // Unchanged input sends nothing and leaves the button enabled.
-            if (originalSsid.equals(inputSsid) && originalPassword.equals(inputPassword)) {
+            if (inputSsid.equals(originalSsid) && inputPassword.equals(originalPassword)) {
                 binding.wifisettingBtnConfirm.setEnabled(true);
             } else {
-                // On success the Wi-Fi reset follows. A false result shows a failure toast. An
-                // error is only printed.
+                // On success the Wi-Fi reset follows. A false result or an error shows a failure
+                // toast.
                 repo.modifyWifiSsidPassword(inputSsid, inputPassword)
                         .subscribe((success) -> {
                             if (success) {
@@ -109,7 +115,10 @@ public class WifiSettingFragment extends Fragment {
                             } else {
                                 ToastManager.showShort(requireContext(), R.string.message_setting_failed);
                             }
-                        }, Throwable::printStackTrace);
+                        }, throwable -> {
+                            throwable.printStackTrace();
+                            ToastManager.showShort(requireContext(), R.string.message_setting_failed);
+                        });
             }
         });
         return binding.getRoot();
