@@ -90,7 +90,7 @@ public class Host extends ExternalResource {
 
     @Override
     protected void after() {
-        if (controller != null) {
+        if (controller != null && !controller.get().isDestroyed()) {
             controller.pause().stop().destroy();
         }
         recorder.stop();

@@ -143,6 +143,18 @@ public class LiveTest {
         Host.await(() -> text(R.string.tip_remote_photo_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, host.recorder.commands().stream().filter("Video=capture"::equals).count());
         assertEquals(before + 2, photos());
+
+        // The answer still shows after the user has left the app
+        turn("port");
+        ShadowToast.reset();
+        Host.settle(1000);
+        synchronized (host.recorder) {
+            tap(live.takePhotoBtn);
+            activity.getOnBackPressedDispatcher().onBackPressed();
+            host.controller().pause().stop().destroy();
+        }
+        Host.await(() -> text(R.string.tip_remote_photo_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before + 3, photos());
     }
 
     @Test

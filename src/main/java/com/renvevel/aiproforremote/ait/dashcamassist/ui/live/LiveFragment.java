@@ -318,12 +318,13 @@ public class LiveFragment extends Fragment {
         settingsRepository.takePhotos(new SettingsRepository.SetPropertyCallBack() {
             @Override
             public void onResponse(ResponseStatus responseStatus) {
-                // The result is handed to the UI thread before showing a toast.
-                requireActivity().runOnUiThread(() -> {
+                // The result is handed to the UI thread before showing a toast, through the
+                // activity held since onCreate, so it also shows once this screen is left.
+                activity.runOnUiThread(() -> {
                     if (responseStatus.isSuccess()) {
-                        ToastManager.showShort(getContext(), getString(R.string.tip_remote_photo_success));
+                        ToastManager.showShort(activity, activity.getString(R.string.tip_remote_photo_success));
                     } else {
-                        ToastManager.showShort(getContext(), getString(R.string.tip_remote_photo_failure));
+                        ToastManager.showShort(activity, activity.getString(R.string.tip_remote_photo_failure));
                     }
                 });
             }
