@@ -32,6 +32,7 @@ import com.renvevel.aiproforremote.ait.dashcamassist.device.DeviceFactory;
 import com.renvevel.aiproforremote.ait.dashcamassist.device.DvrDevice;
 import com.renvevel.aiproforremote.ait.dashcamassist.manager.DeviceManager;
 import com.renvevel.aiproforremote.ait.dashcamassist.manager.NetworkStatusManager;
+import com.renvevel.aiproforremote.ait.dashcamassist.util.CommonUtil;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.hjq.permissions.XXPermissions;
@@ -62,6 +63,7 @@ public class MainActivity extends AppCompatActivity {
     private boolean isInAlbum;// 进入相册时为 true
     private HeartbeatService heartbeatService;
     private Intent appIntent;
+    private NetworkUtils.OnNetworkStatusChangedListener networkStatusChangedListener;
     /**
      * Used only by confirmDeviceType. The album exit path goes through
      * SettingsRepository.getInstance() instead.
@@ -199,6 +201,10 @@ public class MainActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        NetworkUtils.unregisterNetworkStatusChangedListener(networkStatusChangedListener);
+        if (heartbeatService != null) {
+            unbindService(appServiceConnection);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -217,12 +223,12 @@ public class MainActivity extends AppCompatActivity {
             }
         }
 
-        // A failed exit reposts the same message, so exitPlayBack is retried with no delay or
-        // limit until it reports success.
+        // A failed exit reposts the same message a second later, so exitPlayBack is retried until
+        // it reports success.
         if (eventBusMessage.getMessage().equals(EventBusMessage.SHOULD_EXIT_ALBUM)) {
             SettingsRepository.getInstance().exitPlayBack(responseStatus -> {
                 if (!responseStatus.isSuccess()) {
-                    EventBus.getDefault().post(new EventBusMessage(EventBusMessage.SHOULD_EXIT_ALBUM));
+                    CommonUtil.runWithIoThread(() -> EventBus.getDefault().post(new EventBusMessage(EventBusMessage.SHOULD_EXIT_ALBUM)), 1000);
                 }
             });
         }
@@ -247,7 +253,7 @@ public class MainActivity extends AppCompatActivity {
 
 
     private void registerNetworkStatusChangedListener() {
-        NetworkUtils.registerNetworkStatusChangedListener(new NetworkUtils.OnNetworkStatusChangedListener() {
+        NetworkUtils.registerNetworkStatusChangedListener(networkStatusChangedListener = new NetworkUtils.OnNetworkStatusChangedListener() {
             @Override
             public void onDisconnected() {
                 if (heartbeatService != null) {

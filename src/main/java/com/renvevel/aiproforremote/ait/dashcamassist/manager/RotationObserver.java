@@ -18,11 +18,13 @@ public class RotationObserver extends ContentObserver implements LifecycleObserv
     ContentResolver mResolver;
     Activity mContext;
     SensorOrientationManger mOrientationManger;
+    boolean mIsLockScreen;
 
     public RotationObserver(Handler handler, Activity context, boolean isLockScreen, SensorOrientationManger.OnOrientationChangedListener listener) {
         super(handler);
         mContext = context;
         mResolver = context.getContentResolver();
+        mIsLockScreen = isLockScreen;
         mOrientationManger = new SensorOrientationManger(context, isLockScreen, listener);
     }
 
@@ -58,14 +60,17 @@ public class RotationObserver extends ContentObserver implements LifecycleObserv
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onResume() {
-        if (mOrientationManger != null) mOrientationManger.requestSensor();
+        if (mOrientationManger != null) {
+            mOrientationManger.setLock(mIsLockScreen);
+            mOrientationManger.requestSensor();
+        }
         startObserver();
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void onPause() {
-        // Stops watching, locks to the current rotation, then drops the sensor. onResume never
-        // calls setLock(false), so the lock stays in place after resuming.
+        // Stops watching, locks to the current rotation, then drops the sensor. onResume restores
+        // the lock state given at construction.
         stopObserver();
         mOrientationManger.setLock(true);
         setScreenOrientation();

@@ -81,7 +81,7 @@ public class AutoScreenUtil {
         appDisplayMetrics.scaledDensity = targetScaledDensity;
         appDisplayMetrics.densityDpi = targetDensityDpi;
 
-        final DisplayMetrics activityDisplayMetrics = appResources.getDisplayMetrics();
+        final DisplayMetrics activityDisplayMetrics = context.getResources().getDisplayMetrics();
         activityDisplayMetrics.density = targetDensity;
         activityDisplayMetrics.scaledDensity = targetScaledDensity;
         activityDisplayMetrics.densityDpi = targetDensityDpi;

@@ -36,7 +36,7 @@ public class CommonUtil {
 
     /**
      * @param time in milliseconds
-     * @return "00:00"
+     * @return "00:00", or "00:00:00" from one hour
      */
     public static String getMediaTime(int time) {
         int millSecond = time;
@@ -59,7 +59,7 @@ public class CommonUtil {
         } else {
             secondString = String.valueOf(second);
         }
-        return mintueString + ":" + secondString;
+        return (hour > 0 ? hourString + ":" : "") + mintueString + ":" + secondString;
     }
 
     public static void runWithIoThread(Runnable runnable) {

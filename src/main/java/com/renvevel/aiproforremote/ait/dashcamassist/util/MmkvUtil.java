@@ -102,8 +102,8 @@ public class MmkvUtil {
         return mmkv.decodeStringSet(key, new HashSet<>());
     }
 
-    public static Parcelable decodeParcelable(String key) {
-        return mmkv.decodeParcelable(key, null);
+    public static <T extends Parcelable> T decodeParcelable(String key, Class<T> tClass) {
+        return mmkv.decodeParcelable(key, tClass);
     }
 
     public static void removeKey(String key) {

@@ -79,6 +79,13 @@ public class LiveViewModel extends ViewModel {
                 .subscribe(s -> deviceCameraLocationLiveData.postValue(s), throwable -> throwable.printStackTrace());
     }
 
+    @Override
+    protected void onCleared() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+    }
+
     /**
      * setValue must run on the main thread, so switchCamera's observable has to deliver there.
      * Errors map to false so the caller's button is re-enabled.

@@ -42,6 +42,16 @@ public class SettingsViewModel extends ViewModel {
     public SettingsViewModel() {
         dataSource = new SettingsRepository();
         mMessage = new MutableLiveData<>();
+        mFirmwareLiveData = new MutableLiveData<>();
+        mParkingSensitivityLiveData = new MutableLiveData<>();
+        mDriveSensitivityLiveData = new MutableLiveData<>();
+        mSpeechVolumeLiveData = new MutableLiveData<>();
+        mRecordingResolutionLiveData = new MutableLiveData<>();
+        mRecordingDurationLiveData = new MutableLiveData<>();
+        mWifiSsidLiveData = new MutableLiveData<>();
+        mWifiPasswordLiveData = new MutableLiveData<>();
+        mRecordSoundLiveData = new MutableLiveData<>();
+        mRecordingFpsLiveData = new MutableLiveData<>();
     }
 
     public MutableLiveData<DataResult<Settings>> getRecordingFpsLiveData() {
