@@ -156,7 +156,7 @@ public class FirmwareUpdateTest {
         synchronized (host.recorder) {
             view(R.id.btn_push).performClick();
             click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
-            progressDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            click(progressDialog(), DialogInterface.BUTTON_NEGATIVE);
         }
         Host.settle(500);
         assertEquals("V1.0.0", host.recorder.settings().get("FWversion"));
