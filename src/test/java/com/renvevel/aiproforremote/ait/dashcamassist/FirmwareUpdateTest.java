@@ -152,10 +152,13 @@ public class FirmwareUpdateTest {
         assertEquals(app.getString(R.string.tip_dvr_not_connect), toast());
 
         host.joinRecorderWifi();
-        // Cancel while the first piece is on its way: no further piece is sent
+        // While the first piece is on its way the back key leaves the progress up, and cancel
+        // sends no further piece
         synchronized (host.recorder) {
             view(R.id.btn_push).performClick();
             click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+            progressDialog().onBackPressed();
+            assertTrue(progressDialog().isShowing());
             click(progressDialog(), DialogInterface.BUTTON_NEGATIVE);
         }
         Host.settle(500);

@@ -288,7 +288,9 @@ public class FirmwareUpdateFragment extends Fragment {
             ProgressDialog progressDialog = new ProgressDialog(getContext());
             progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             progressDialog.setTitle(R.string.download);
+            // Only the cancel button closes it, so the screen is not left while the download runs.
             progressDialog.setCanceledOnTouchOutside(false);
+            progressDialog.setCancelable(false);
             progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE,
                     getString(R.string.cancel), new DialogInterface.OnClickListener() {
                         @Override
@@ -345,7 +347,9 @@ public class FirmwareUpdateFragment extends Fragment {
             ProgressDialog progressDialog = new ProgressDialog(getContext());
             progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             progressDialog.setTitle(R.string.push);
+            // Only the cancel button closes it, so the screen is not left while the push runs.
             progressDialog.setCanceledOnTouchOutside(false);
+            progressDialog.setCancelable(false);
             progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE,
                     getString(R.string.cancel), new DialogInterface.OnClickListener() {
                         @Override
