@@ -107,6 +107,8 @@ public class LocalAlbumTest {
         put("Photo", "b.jpg", Color.GREEN, 1);
         put("Event", "e.mp4", 0, 1);
         openAlbum();
+        // A quick double tap: the second lands while the list is already opening.
+        view(R.id.iv_photo).performClick();
         openFolder(R.id.iv_photo);
         RecyclerView list = view(R.id.file_list);
         assertEquals(4, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());

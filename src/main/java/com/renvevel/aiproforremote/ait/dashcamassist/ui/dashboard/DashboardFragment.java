@@ -189,7 +189,7 @@ public class DashboardFragment extends Fragment {
                 // TYPE tells LocalFileFragment which category to list.
                 Bundle bundle = new Bundle();
                 bundle.putString(TYPE, PHOTO_TYPE);
-                navController.navigate(R.id.action_navigation_dashboard_to_LocalFileFragment, bundle);
+                SafeNavigateUtil.navigate(navController, R.id.action_navigation_dashboard_to_LocalFileFragment, bundle);
             }
         });
 
@@ -210,7 +210,7 @@ public class DashboardFragment extends Fragment {
                         },
                         Throwable::printStackTrace);
             } else {
-                navController.navigate(R.id.action_navigation_dashboard_to_LocalFileFragment, bundle);
+                SafeNavigateUtil.navigate(navController, R.id.action_navigation_dashboard_to_LocalFileFragment, bundle);
             }
         });
 
@@ -229,7 +229,7 @@ public class DashboardFragment extends Fragment {
                         },
                         Throwable::printStackTrace);
             } else {
-                navController.navigate(R.id.action_navigation_dashboard_to_LocalFileFragment, bundle);
+                SafeNavigateUtil.navigate(navController, R.id.action_navigation_dashboard_to_LocalFileFragment, bundle);
             }
         });
 
@@ -248,7 +248,7 @@ public class DashboardFragment extends Fragment {
                         },
                         Throwable::printStackTrace);
             } else {
-                navController.navigate(R.id.action_navigation_dashboard_to_LocalFileFragment, bundle);
+                SafeNavigateUtil.navigate(navController, R.id.action_navigation_dashboard_to_LocalFileFragment, bundle);
             }
         });
 
@@ -267,7 +267,7 @@ public class DashboardFragment extends Fragment {
                         },
                         Throwable::printStackTrace);
             } else {
-                navController.navigate(R.id.action_navigation_dashboard_to_LocalFileFragment, bundle);
+                SafeNavigateUtil.navigate(navController, R.id.action_navigation_dashboard_to_LocalFileFragment, bundle);
             }
         });
 
