@@ -30,6 +30,7 @@ import com.renvevel.aiproforremote.ait.dashcamassist.util.ToastManager;
 import com.blankj.utilcode.util.UriUtils;
 import com.bumptech.glide.Glide;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
@@ -299,8 +300,8 @@ public class LocalFileFragment extends Fragment {
     }
 
     /**
-     * Deletes the files from disk on an io thread. It then drops them from the adapter's list and
-     * reloads every category from disk.
+     * Deletes the files from disk on an io thread. Back on the main thread, while the view is still
+     * there, it then drops them from the adapter's list and reloads every category from disk.
      */
     private void delete(final List<File> fileList) {
         Observable.create(new ObservableOnSubscribe<Boolean>() {
@@ -310,9 +311,13 @@ public class LocalFileFragment extends Fragment {
                 int count = FileUtils.deleteFileListFromDisk(fileList);
                 emitter.onNext(count == fileList.size());
             }
-        }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Consumer<Boolean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Throwable {
+                // The user may have left the list while the files were being deleted.
+                if (binding == null) {
+                    return;
+                }
                 // 需要两个处理，一个就是内存处理，还有一个是显示处理
                 final List<File> currentList = adapter.getFileList();
                 Iterator<File> iterator = currentList.iterator();
@@ -327,6 +332,9 @@ public class LocalFileFragment extends Fragment {
                 binding.tvCancel.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (binding == null) {
+                            return;
+                        }
                         // The number shown is the count of distinct selected files.
                         String tip = String.format(getString(R.string.delete_tip), deleteFileSet.size());
                         ToastManager.showShort(getContext(), tip);
