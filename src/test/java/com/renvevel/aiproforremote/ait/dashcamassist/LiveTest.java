@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.renvevel.aiproforremote.ait.dashcamassist.databinding.FragmentLiveBinding;
 import com.renvevel.aiproforremote.ait.dashcamassist.player.VlcPlayerFragment;
 
@@ -49,6 +50,10 @@ public class LiveTest {
 
     private void start() {
         activity = host.start();
+        bind();
+    }
+
+    private void bind() {
         live = FragmentLiveBinding.bind(activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_main)
                 .getChildFragmentManager().getPrimaryNavigationFragment().requireView());
     }
@@ -103,6 +108,17 @@ public class LiveTest {
         assertEquals(FRONT, url());
         assertEquals(View.GONE, live.progressBar.getVisibility());
         assertEquals(View.GONE, live.tvConnectTip.getVisibility());
+
+        // To the album and back: the Live view is made again with a player of its own.
+        MediaPlayer first = player();
+        BottomNavigationView bar = activity.findViewById(R.id.nav_view);
+        bar.setSelectedItemId(R.id.navigation_dashboard);
+        Host.settle(300);
+        bar.setSelectedItemId(R.id.navigation_live);
+        Host.settle(300);
+        bind();
+        Host.await(() -> player().isPlaying());
+        assertTrue(first.isReleased());
     }
 
     @Test

@@ -49,6 +49,11 @@ public class VlcPlayerFragment extends Fragment implements IVLCVout.Callback {
     }
 
     private void initVideoPlayer() {
+        // A view made again, as on a return to the tab, replaces the player of the view before.
+        if (mMediaPlayer != null && !mMediaPlayer.isReleased()) {
+            mMediaPlayer.release();
+            mLibVLC.release();
+        }
         //1.Options
         ArrayList<String> options = new ArrayList<>();
         // Sets libVLC's RTSP frame buffer to 1000000 bytes.
