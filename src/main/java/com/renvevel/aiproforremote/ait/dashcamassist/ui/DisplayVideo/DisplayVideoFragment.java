@@ -208,7 +208,9 @@ public class DisplayVideoFragment extends Fragment {
                 this.fileList.clear();
                 this.fileList.addAll(fileList);
                 // Selection is handled only once a list has arrived. An index past the end leaves
-                // the player unchanged but still refreshes the button dimming.
+                // the player unchanged but still refreshes the button dimming. A new list replaces
+                // the selection observer of the list before, so a selection plays once.
+                localFileViewModel.getImageSelectedPositionLiveData().removeObservers(getViewLifecycleOwner());
                 localFileViewModel.getImageSelectedPositionLiveData().observe(getViewLifecycleOwner(), index -> {
                     if (fileList.size() > index) {
                         this.currentFileIndex = index;
@@ -226,6 +228,7 @@ public class DisplayVideoFragment extends Fragment {
             if (DISPLAY_DVR_FILE.equals(type)) {
                 dvrFileList.clear();
                 dvrFileList.addAll(dvrFiles);
+                dvrVideoViewModel.getDvrFileSelectedLiveData().removeObservers(getViewLifecycleOwner());
                 dvrVideoViewModel.getDvrFileSelectedLiveData().observe(getViewLifecycleOwner(), index -> {
                     if (dvrFileList.size() > index) {
                         this.currentFileIndex = index;
