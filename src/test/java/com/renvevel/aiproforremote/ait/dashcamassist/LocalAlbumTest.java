@@ -238,6 +238,10 @@ public class LocalAlbumTest {
         assertEquals("IMG_3", text(R.id.pictureplayerbar_title));
         view(R.id.pictureplayerbar_back).performClick();
         at(R.id.LocalFileFragment);
+        Host.settle(300);
+        MmkvUtil.encode(Constant.KEY_USE_LOCAL_PLAYER, true);
+        tap(0);
+        assertEquals("image/*", shadowOf(activity).getNextStartedActivity().getType());
     }
 
     @Test

@@ -197,7 +197,7 @@ public class LocalFileFragment extends Fragment {
 
     /**
      * A null file does nothing. The read-grant flag lets the receiving player open the uri built
-     * from the local file.
+     * from the local file. A photo goes with an image type, any other file with a video type.
      */
     private void playVideoFromIntent(File file) {
         if (file == null) {
@@ -205,7 +205,7 @@ public class LocalFileFragment extends Fragment {
         }
         Uri uri = UriUtils.file2Uri(file);
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(uri, "video/*");
+        intent.setDataAndType(uri, "Photo".equals(type) ? "image/*" : "video/*");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(intent);
     }
