@@ -67,7 +67,8 @@ public class ExoPlayerFragment extends Fragment {
         handler = new Handler(Looper.myLooper());
 
         // Called directly to start the loop, so the first report comes at once and later ones 100
-        // ms apart.
+        // ms apart. A view made again starts it again for its new player.
+        isValid = true;
         progressTask.run();
 
         return binding.getRoot();
