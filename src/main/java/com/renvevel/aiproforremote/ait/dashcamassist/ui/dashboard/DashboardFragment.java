@@ -272,8 +272,8 @@ public class DashboardFragment extends Fragment {
         });
 
         // Routes setup through the same click handlers, so styling, placeholders and loading stay
-        // in one place. In DVR mode the connection check runs again.
-        if (isSelectDvr) {
+        // in one place. A DVR mode whose recorder is no longer connected falls back to local.
+        if (isSelectDvr && NetworkStatusManager.isConnectedDVR()) {
             binding.DVRAlbum.performClick();
         } else {
             binding.LocalAlbum.performClick();
