@@ -136,9 +136,11 @@ public class VlcPlaybackFragment extends Fragment implements IVLCVout.Callback {
         });
         binding.ivPlayPause.setOnClickListener(v -> {
             // After the end, the same media is set again so play() starts it over instead of doing
-            // nothing.
+            // nothing. getMedia hands out a reference of its own, released once the player has it.
             if (isEndReached) {
-                mMediaPlayer.setMedia(mMediaPlayer.getMedia());
+                Media media = mMediaPlayer.getMedia();
+                mMediaPlayer.setMedia(media);
+                media.release();
                 mMediaPlayer.play();
                 binding.ivPlayPause.setImageDrawable(drawablePause);
                 return;
@@ -167,10 +169,12 @@ public class VlcPlaybackFragment extends Fragment implements IVLCVout.Callback {
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
                 // A finished media is reloaded first so the seek on release has something to act
-                // on.
+                // on. The reference getMedia hands out is released once the player has it.
                 if (isEndReached) {
                     isEndReached = false;
-                    mMediaPlayer.setMedia(mMediaPlayer.getMedia());
+                    Media media = mMediaPlayer.getMedia();
+                    mMediaPlayer.setMedia(media);
+                    media.release();
                 }
                 mMediaPlayer.pause();
             }
