@@ -335,8 +335,10 @@ public class LocalFileFragment extends Fragment {
                         if (binding == null) {
                             return;
                         }
-                        // The number shown is the count of distinct selected files.
-                        String tip = String.format(getString(R.string.delete_tip), deleteFileSet.size());
+                        // The number shown is the count of distinct selected files. A file that could
+                        // not be deleted shows the failure instead.
+                        String tip = aBoolean ? String.format(getString(R.string.delete_tip), deleteFileSet.size())
+                                : getString(R.string.delete_failure);
                         ToastManager.showShort(getContext(), tip);
                         // When the selection count equals the remaining list size (for example 0
                         // and 0 after deleting everything), Cancel is clicked to leave selection
