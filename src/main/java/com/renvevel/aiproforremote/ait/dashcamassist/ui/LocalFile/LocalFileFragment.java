@@ -30,6 +30,7 @@ import com.renvevel.aiproforremote.ait.dashcamassist.util.ToastManager;
 import com.blankj.utilcode.util.UriUtils;
 import com.bumptech.glide.Glide;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
@@ -196,7 +197,7 @@ public class LocalFileFragment extends Fragment {
 
     /**
      * A null file does nothing. The read-grant flag lets the receiving player open the uri built
-     * from the local file.
+     * from the local file. A photo goes with an image type, any other file with a video type.
      */
     private void playVideoFromIntent(File file) {
         if (file == null) {
@@ -204,7 +205,7 @@ public class LocalFileFragment extends Fragment {
         }
         Uri uri = UriUtils.file2Uri(file);
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(uri, "video/*");
+        intent.setDataAndType(uri, "Photo".equals(type) ? "image/*" : "video/*");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(intent);
     }
@@ -299,8 +300,8 @@ public class LocalFileFragment extends Fragment {
     }
 
     /**
-     * Deletes the files from disk on an io thread. It then drops them from the adapter's list and
-     * reloads every category from disk.
+     * Deletes the files from disk on an io thread. Back on the main thread, while the view is still
+     * there, it then drops them from the adapter's list and reloads every category from disk.
      */
     private void delete(final List<File> fileList) {
         Observable.create(new ObservableOnSubscribe<Boolean>() {
@@ -310,9 +311,13 @@ public class LocalFileFragment extends Fragment {
                 int count = FileUtils.deleteFileListFromDisk(fileList);
                 emitter.onNext(count == fileList.size());
             }
-        }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Consumer<Boolean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Throwable {
+                // The user may have left the list while the files were being deleted.
+                if (binding == null) {
+                    return;
+                }
                 // 需要两个处理，一个就是内存处理，还有一个是显示处理
                 final List<File> currentList = adapter.getFileList();
                 Iterator<File> iterator = currentList.iterator();
@@ -327,8 +332,13 @@ public class LocalFileFragment extends Fragment {
                 binding.tvCancel.post(new Runnable() {
                     @Override
                     public void run() {
-                        // The number shown is the count of distinct selected files.
-                        String tip = String.format(getString(R.string.delete_tip), deleteFileSet.size());
+                        if (binding == null) {
+                            return;
+                        }
+                        // The number shown is the count of distinct selected files. A file that could
+                        // not be deleted shows the failure instead.
+                        String tip = aBoolean ? String.format(getString(R.string.delete_tip), deleteFileSet.size())
+                                : getString(R.string.delete_failure);
                         ToastManager.showShort(getContext(), tip);
                         // When the selection count equals the remaining list size (for example 0
                         // and 0 after deleting everything), Cancel is clicked to leave selection

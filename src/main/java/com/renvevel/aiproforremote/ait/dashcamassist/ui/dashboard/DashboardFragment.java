@@ -189,7 +189,7 @@ public class DashboardFragment extends Fragment {
                 // TYPE tells LocalFileFragment which category to list.
                 Bundle bundle = new Bundle();
                 bundle.putString(TYPE, PHOTO_TYPE);
-                navController.navigate(R.id.action_navigation_dashboard_to_LocalFileFragment, bundle);
+                SafeNavigateUtil.navigate(navController, R.id.action_navigation_dashboard_to_LocalFileFragment, bundle);
             }
         });
 
@@ -210,7 +210,7 @@ public class DashboardFragment extends Fragment {
                         },
                         Throwable::printStackTrace);
             } else {
-                navController.navigate(R.id.action_navigation_dashboard_to_LocalFileFragment, bundle);
+                SafeNavigateUtil.navigate(navController, R.id.action_navigation_dashboard_to_LocalFileFragment, bundle);
             }
         });
 
@@ -229,7 +229,7 @@ public class DashboardFragment extends Fragment {
                         },
                         Throwable::printStackTrace);
             } else {
-                navController.navigate(R.id.action_navigation_dashboard_to_LocalFileFragment, bundle);
+                SafeNavigateUtil.navigate(navController, R.id.action_navigation_dashboard_to_LocalFileFragment, bundle);
             }
         });
 
@@ -248,7 +248,7 @@ public class DashboardFragment extends Fragment {
                         },
                         Throwable::printStackTrace);
             } else {
-                navController.navigate(R.id.action_navigation_dashboard_to_LocalFileFragment, bundle);
+                SafeNavigateUtil.navigate(navController, R.id.action_navigation_dashboard_to_LocalFileFragment, bundle);
             }
         });
 
@@ -267,13 +267,13 @@ public class DashboardFragment extends Fragment {
                         },
                         Throwable::printStackTrace);
             } else {
-                navController.navigate(R.id.action_navigation_dashboard_to_LocalFileFragment, bundle);
+                SafeNavigateUtil.navigate(navController, R.id.action_navigation_dashboard_to_LocalFileFragment, bundle);
             }
         });
 
         // Routes setup through the same click handlers, so styling, placeholders and loading stay
-        // in one place. In DVR mode the connection check runs again.
-        if (isSelectDvr) {
+        // in one place. A DVR mode whose recorder is no longer connected falls back to local.
+        if (isSelectDvr && NetworkStatusManager.isConnectedDVR()) {
             binding.DVRAlbum.performClick();
         } else {
             binding.LocalAlbum.performClick();
