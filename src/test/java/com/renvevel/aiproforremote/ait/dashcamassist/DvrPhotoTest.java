@@ -129,7 +129,10 @@ public class DvrPhotoTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.READ_MEDIA_AUDIO,
                 Permission.READ_MEDIA_IMAGES, Permission.READ_MEDIA_VIDEO, Permission.WRITE_EXTERNAL_STORAGE);
-        click(R.id.btn_download);
+        activity.findViewById(R.id.btn_download).performClick();
+        // The back key leaves the progress up while the download runs
+        ShadowDialog.getLatestDialog().onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         Host.await(() -> String.format(str(R.string.download_tip), 5).equals(toast()));
         assertEquals(100, ((ProgressDialog) ShadowDialog.getLatestDialog()).getProgress());
         assertEquals(1, new File(local, onPhone).length());

@@ -252,8 +252,11 @@ public class DvrVideoTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO,
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(R.id.btn_download);
+        activity.findViewById(R.id.btn_download).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        // The back key leaves the progress up while the download runs
+        ShadowDialog.getLatestDialog().onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         Host.await(() -> "2 file(s) downloaded".equals(toast()));
         for (int i = 0; i < 2; i++) {
             String name = names.get(i).substring("/SD/".length());

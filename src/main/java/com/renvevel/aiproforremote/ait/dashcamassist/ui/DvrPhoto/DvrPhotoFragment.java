@@ -331,7 +331,10 @@ public class DvrPhotoFragment extends Fragment {
         totalDownloadCount = totalDownloadCount - downloadedNum;
 
         ProgressDialog progressDialog = new ProgressDialog(getContext());
+        // Neither a touch outside nor the back key closes it; only the cancel button stops the
+        // download.
         progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.setCancelable(false);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         // downloadingCount + 1 is the 1-based number of the file in progress.
         progressDialog.setTitle(String.format("%s(%d/%d)", getString(R.string.download), downloadingCount + 1, totalDownloadCount));

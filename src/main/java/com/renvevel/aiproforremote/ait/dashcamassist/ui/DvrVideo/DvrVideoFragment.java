@@ -509,9 +509,10 @@ public class DvrVideoFragment extends Fragment {
         // 2 already local gives 3, and the first title reads "(1/3)".
         totalDownloadCount = totalDownloadCount - downloadedNum;
         ProgressDialog progressDialog = new ProgressDialog(getContext());
-        // A touch outside does not close the dialog. Downloads stop only through the cancel button
-        // or an error.
+        // Neither a touch outside nor the back key closes the dialog. Downloads stop only through
+        // the cancel button or an error.
         progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.setCancelable(false);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setTitle(String.format("%s(%d/%d)", getString(R.string.download), (downloadingCount + 1), totalDownloadCount));
         progressDialog.setButton(ProgressDialog.BUTTON_NEGATIVE, getString(R.string.cancel), (dialog, which) -> {
