@@ -418,6 +418,11 @@ public class DvrPhotoFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        // A download still running stops with the view, and its partial file goes, as on cancel.
+        if (disposable != null && !disposable.isDisposed()) {
+            cancelDownload();
+            com.blankj.utilcode.util.FileUtils.delete(filePath);
+        }
     }
 
     @Subscribe(priority = 100, threadMode = ThreadMode.MAIN)

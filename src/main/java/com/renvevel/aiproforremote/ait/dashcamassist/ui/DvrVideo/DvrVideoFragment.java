@@ -445,7 +445,7 @@ public class DvrVideoFragment extends Fragment {
     private int downloadedNum;//用来统计本地已下载文档数量
     private String filePath;// 当前下载文件的本地路径
     /**
-     * This is not bound to the view lifecycle. It is released only by cancelDownload.
+     * Released by cancelDownload, from the cancel button or when the view is destroyed.
      */
     private Disposable disposable;
     /**
@@ -617,6 +617,11 @@ public class DvrVideoFragment extends Fragment {
         super.onDestroyView();
         // This matches the register call in onCreateView, so a recreated view can register again.
         EventBus.getDefault().unregister(this);
+        // A download still running stops with the view, and its partial file goes, as on cancel.
+        if (disposable != null && !disposable.isDisposed()) {
+            cancelDownload();
+            FileUtils.delete(filePath);
+        }
     }
 
     @Subscribe(priority = 100, threadMode = ThreadMode.MAIN)
