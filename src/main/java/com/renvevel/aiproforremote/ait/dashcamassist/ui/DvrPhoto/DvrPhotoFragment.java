@@ -239,7 +239,8 @@ public class DvrPhotoFragment extends Fragment {
         // 使用rxjava循环删除
         Observable.create((ObservableOnSubscribe<Boolean>) emitter -> {
             for (int i = 0; i < dvrFileList.size(); i++) {
-                if (selectedPositions.get(i)) {
+                // Entries not yet loaded are null placeholders, skipped as in download().
+                if (selectedPositions.get(i) && dvrFileList.get(i) != null) {
                     emitter.onNext(SettingsRepository.deleteFile(dvrFileList.get(i).getName()));
                 }
             }

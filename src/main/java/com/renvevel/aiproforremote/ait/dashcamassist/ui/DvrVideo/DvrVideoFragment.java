@@ -383,9 +383,9 @@ public class DvrVideoFragment extends Fragment {
         // create 会创建一个可观察对象，逐个删除选中的文件
         Observable.create((ObservableEmitter<Boolean> emitter) -> {
                     // This walks snapshot indices in order and deletes only checked ones. Each
-                    // selected file emits one Boolean.
+                    // selected file emits one Boolean; unloaded null placeholders are skipped.
                     for (int i = 0; i < snapshot.size(); i++) {
-                        if (selectedPositions.get(i)) {
+                        if (selectedPositions.get(i) && snapshot.get(i) != null) {
                             // Each deleteFile call runs on the io thread in turn, so deletions
                             // never overlap.
                             emitter.onNext(SettingsRepository.deleteFile(snapshot.get(i).getName()));
