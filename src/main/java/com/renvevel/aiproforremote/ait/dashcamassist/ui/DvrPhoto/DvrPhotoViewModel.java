@@ -38,7 +38,7 @@ public class DvrPhotoViewModel extends ViewModel {
                 new DvrFilePagingSource(new DvrFileRepository(), "Photo")
         );
         flowableDvrFile = PagingRx.getFlowable(pager);
-        PagingRx.cachedIn(flowableDvrFile,coroutineScope);
+        flowableDvrFile = PagingRx.cachedIn(flowableDvrFile,coroutineScope);
     }
 
     /**

@@ -45,7 +45,7 @@ public class DvrVideoViewModel extends ViewModel {
                 ()->new DvrFilePagingSource(new DvrFileRepository(),"Normal")
         );
         flowableDvrFile= PagingRx.getFlowable(pager);
-        PagingRx.cachedIn(flowableDvrFile, coroutineScope);
+        flowableDvrFile= PagingRx.cachedIn(flowableDvrFile, coroutineScope);
 
 
 
@@ -70,7 +70,7 @@ public class DvrVideoViewModel extends ViewModel {
                 ()->new DvrFilePagingSource(new DvrFileRepository(), finalType)
         );
         flowableDvrFile= PagingRx.getFlowable(pager);
-        PagingRx.cachedIn(flowableDvrFile, coroutineScope);
+        flowableDvrFile= PagingRx.cachedIn(flowableDvrFile, coroutineScope);
 
     }
     public void loadParkingPaging(){
@@ -79,7 +79,7 @@ public class DvrVideoViewModel extends ViewModel {
                 ()->new DvrFilePagingSource(new DvrFileRepository(),"Parking")
         );
         flowableDvrFile= PagingRx.getFlowable(pager);
-        PagingRx.cachedIn(flowableDvrFile, coroutineScope);
+        flowableDvrFile= PagingRx.cachedIn(flowableDvrFile, coroutineScope);
 
     }
     public void loadLapsePaging(){
@@ -88,7 +88,7 @@ public class DvrVideoViewModel extends ViewModel {
                 ()->new DvrFilePagingSource(new DvrFileRepository(),"Lapse")
         );
         flowableDvrFile= PagingRx.getFlowable(pager);
-        PagingRx.cachedIn(flowableDvrFile, coroutineScope);
+        flowableDvrFile= PagingRx.cachedIn(flowableDvrFile, coroutineScope);
 
     }
 
