@@ -174,7 +174,7 @@ public class DvrPhotoFragment extends Fragment {
         });
 
         mViewModel.flowableDvrFile.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getViewLifecycleOwner()))).subscribe(pagingDataPagingData -> {
-            listViewAdapter.submitData(getLifecycle(), pagingDataPagingData);
+            listViewAdapter.submitData(getViewLifecycleOwner().getLifecycle(), pagingDataPagingData);
         }, Throwable::printStackTrace);
 
         return binding.getRoot();

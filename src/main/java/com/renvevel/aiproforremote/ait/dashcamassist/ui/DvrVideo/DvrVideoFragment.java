@@ -267,7 +267,7 @@ public class DvrVideoFragment extends Fragment {
         }
         // 订阅分页数据并提交给当前适配器，随视图生命周期自动解除订阅
         mViewModel.flowableDvrFile.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getViewLifecycleOwner())))
-                .subscribe(dvrFilePagingData -> getListViewAdapter().submitData(getLifecycle(), dvrFilePagingData),
+                .subscribe(dvrFilePagingData -> getListViewAdapter().submitData(getViewLifecycleOwner().getLifecycle(), dvrFilePagingData),
                         Throwable::printStackTrace);
     }
 
