@@ -366,6 +366,8 @@ public class DvrVideoTest {
                 r1 = "/SD/Normal/R/a_R.MP4@2024-05-01 12:00:00";
         assertEquals("null 1 " + Arrays.asList(f2, r1, f1), page(load(null, reply(200, xml(f2, f1)), reply(200, xml(r1)))));
         assertEquals("1 3 " + Arrays.asList(f1), page(load(2, reply(200, xml(f1)), null)));
+        // The rear camera's listing failed: the front files still make the page
+        assertEquals("null 1 " + Arrays.asList(f1), page(load(null, reply(200, xml(f1)), reply(500, ""))));
         assertEquals("0 null []", page(load(1, reply(200, xml()), reply(200, xml()))));
     }
 

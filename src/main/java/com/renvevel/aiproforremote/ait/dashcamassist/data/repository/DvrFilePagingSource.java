@@ -72,9 +72,10 @@ public class DvrFilePagingSource extends RxPagingSource<Integer, DvrFile> {
         // whatever the rear listing holds.
         if(dvrFileList == null) return toLoadResult((List<DvrFile>) null);
 
+        // A failed or unparsable rear listing adds nothing; the front files still make the page.
         if(response[1] != null) {
             List<DvrFile> dvrRearFileList = toDvrFileList(response[1]);
-            dvrFileList.addAll(dvrRearFileList);
+            if(dvrRearFileList != null) dvrFileList.addAll(dvrRearFileList);
         }
         // Sorts front and rear files together, newest first.
         Collections.sort(dvrFileList, (file1, file2) -> file2.getTime().compareTo(file1.getTime()));
