@@ -69,7 +69,8 @@ public class DvrFilePagingSource extends RxPagingSource<Integer, DvrFile> {
     private LoadResult<Integer, DvrFile> toLoadResult(okhttp3.Response[] response) {
         List<DvrFile> dvrFileList = toDvrFileList(response[0]);
         // A missing, failed or unparsable front listing turns the whole page into an error,
-        // whatever the rear listing holds.
+        // whatever the rear listing holds; the rear reply is then closed unread.
+        if(dvrFileList == null && response[1] != null) response[1].close();
         if(dvrFileList == null) return toLoadResult((List<DvrFile>) null);
 
         // A failed or unparsable rear listing adds nothing; the front files still make the page.
@@ -94,7 +95,8 @@ public class DvrFilePagingSource extends RxPagingSource<Integer, DvrFile> {
 
     private List<DvrFile> toDvrFileList(okhttp3.Response response){
 
-        // The caller treats null as a failed listing.
+        // The caller treats null as a failed listing. A failed reply is closed unread.
+        if(response != null && response.body() != null && !response.isSuccessful()) response.close();
         if(response == null || response.body() == null || !response.isSuccessful()) return null;
 
         try {
