@@ -122,9 +122,11 @@ public class DvrFileRemoteMediator extends RxRemoteMediator<Integer, DvrFile> {
      * Merges the front and rear lists, sorts them newest first and gives them consecutive ids that
      * carry on from earlier pages.
      */
-    private DvrFileList toLoadResult(okhttp3.Response[] response) {
+    private DvrFileList toLoadResult(okhttp3.Response[] response) throws SAXException {
         DvrFileList dvrFileList = toLoadResult(response[0]);
         DvrFileList otherDvrFileList = toLoadResult(response[1]);
+        // A listing that did not parse fails the load, so the table is not cleared for nothing.
+        if (dvrFileList == null || otherDvrFileList == null) throw new SAXException("listing did not parse");
         dvrFileList.addFileList(otherDvrFileList.getFileList());
         if(dvrFileList.getFileList() != null) {
             Collections.sort(dvrFileList.getFileList(), (file1, file2) -> file2.getTime().compareTo(file1.getTime()));
@@ -138,8 +140,8 @@ public class DvrFileRemoteMediator extends RxRemoteMediator<Integer, DvrFile> {
     }
 
     /**
-     * Never returns null. A missing response, a failed status or a parse error gives a list with
-     * no parsed files added.
+     * Returns null when the body does not parse. A missing response or a failed status gives a
+     * list with no parsed files added. The response is closed either way.
      */
     private DvrFileList toLoadResult(okhttp3.Response response) {
         DvrFileList dvrFileList = new DvrFileList();
@@ -160,14 +162,16 @@ public class DvrFileRemoteMediator extends RxRemoteMediator<Integer, DvrFile> {
                     saxParser.parse(updatedFrontStream, parser);
                     dvrFileList.addFileList(parser.getDvrFileList().getFileList());
                 }
-                // The response is closed here once its body has been read or skipped.
-                response.close();
             } catch (ParserConfigurationException e) {
                 e.printStackTrace();
             } catch (SAXException e) {
                 e.printStackTrace();
+                return null;
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
+            } finally {
+                response.close();
             }
         }
 
