@@ -425,7 +425,7 @@ public class SettingsRepository implements SettingsDataSource {
                 } else if(info[1].toLowerCase().contains("av4")) {
                     return "rtsp://203.0.113.1/liveRTSP/av4";
                 } else if(info[1].toLowerCase().contains("av5")) {
-                    return "rtsp://203.0.113.1/liveRTSP/av4";
+                    return "rtsp://203.0.113.1/liveRTSP/av5";
                 } else if(info[1].toLowerCase().contains("5")) {
                     return "rtsp://203.0.113.1/liveRTSP/av5";
                 }
