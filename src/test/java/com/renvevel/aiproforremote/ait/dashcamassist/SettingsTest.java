@@ -242,18 +242,18 @@ public class SettingsTest {
         assertTrue(ok.isEnabled());
         password.setText("1234567");
         assertFalse(ok.isEnabled());
-        password.setText("my-secret");
+        password.setText("my#secret&+=1");
         ssid.setText("");
         assertFalse(ok.isEnabled());
-        ssid.setText("MyCar");
+        ssid.setText("Tom & Jerry");
         assertTrue(ok.isEnabled());
 
         ShadowToast.reset();
         ok.performClick();
         toast(R.string.tip_wifi_change_succeed);
         assertTrue(host.recorder.commands().contains("Net=reset"));
-        assertEquals("MyCar", host.recorder.settings().get("Net.WIFI_AP.SSID"));
-        assertEquals("my-secret", host.recorder.settings().get("Net.WIFI_AP.CryptoKey"));
+        assertEquals("Tom & Jerry", host.recorder.settings().get("Net.WIFI_AP.SSID"));
+        assertEquals("my#secret&+=1", host.recorder.settings().get("Net.WIFI_AP.CryptoKey"));
         at(R.id.navigation_settings);
     }
 

@@ -1,6 +1,7 @@
 package com.renvevel.aiproforremote.ait.dashcamassist.data.repository;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 
 import com.renvevel.aiproforremote.ait.dashcamassist.data.bean.Setting;
@@ -550,8 +551,9 @@ public class SettingsRepository implements SettingsDataSource {
     }
 
     public Observable<Boolean> modifyWifiSsidPassword(String ssid, String psw) {
-        String url = "http://203.0.113.1/cgi-bin/Config.cgi?action=set&property=Net.WIFI_AP.SSID&value="+ssid +
-                "&property=Net.WIFI_AP.CryptoKey&value=" + psw;
+        // The values are percent-encoded, so '&', '#', '+' or '=' in them stay part of the value.
+        String url = "http://203.0.113.1/cgi-bin/Config.cgi?action=set&property=Net.WIFI_AP.SSID&value="+Uri.encode(ssid) +
+                "&property=Net.WIFI_AP.CryptoKey&value=" + Uri.encode(psw);
         Request request = new Request.Builder().url(url).get().build();
         return Observable.fromCallable(() -> {
             try {
