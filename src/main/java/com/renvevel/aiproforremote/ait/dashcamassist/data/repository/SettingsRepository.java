@@ -140,6 +140,8 @@ public class SettingsRepository implements SettingsDataSource {
                     }
                 }
             }
+            // A failed reply is closed unread; a read body is closed already.
+            response.close();
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -221,6 +223,7 @@ public class SettingsRepository implements SettingsDataSource {
             public void onResponse(Call call, okhttp3.Response response) throws IOException {
                 Log.d(TAG, "loadProperty onResponse: "+response.toString());
                 if (!response.isSuccessful()) {
+                    response.close();
                     ResponseStatus responseStatus = new ResponseStatus(response.message(),false);
                     DataResult<Settings> dataResult = new DataResult<>(null,responseStatus);
                     settingsCallBack.onResponse(dataResult);
@@ -455,6 +458,7 @@ public class SettingsRepository implements SettingsDataSource {
                     String str = response.body().string();
                     return str.contains("OK");
                 }
+                response.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -562,6 +566,7 @@ public class SettingsRepository implements SettingsDataSource {
                     String str = response.body().string();
                     return str.contains("0\nOK\n");
                 }
+                response.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -53,8 +53,9 @@ public abstract class BaseCarDVInteractor<T> implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        // Non-2xx responses are reported without reading the body.
+        // Non-2xx responses are closed and reported without reading the body.
         if (!response.isSuccessful()) {
+            response.close();
             if (mResponseHandler != null)
                 mResponseHandler.onErrorResponse(0, "request failure");
             return;
