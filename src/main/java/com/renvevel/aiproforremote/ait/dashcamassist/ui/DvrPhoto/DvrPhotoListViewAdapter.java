@@ -74,10 +74,10 @@ public class DvrPhotoListViewAdapter extends PagingDataAdapter<DvrFile, DvrPhoto
 
         // SD卡上的图片使用缩略图地址
         String imageUrl;
-        // Only names with "SD/" after the first character use the thumbnail path, with every "/SD"
-        // removed. Example: "/SD/Photo/a.jpg" loads "/thumb/Photo/a.jpg".
+        // Only names with "SD/" after the first character use the thumbnail path, with the first
+        // "/SD" removed. Example: "/SD/Photo/a.jpg" loads "/thumb/Photo/a.jpg".
         if (dvrFile.getName().indexOf("SD/")>0) {
-            imageUrl = "http://203.0.113.1/thumb" + dvrFile.getName().replace("/SD", "");
+            imageUrl = "http://203.0.113.1/thumb" + dvrFile.getName().replaceFirst("/SD", "");
         } else {
             imageUrl = "http://203.0.113.1" + dvrFile.getName();
         }

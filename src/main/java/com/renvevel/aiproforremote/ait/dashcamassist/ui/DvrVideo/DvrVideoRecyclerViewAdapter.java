@@ -85,10 +85,9 @@ public class DvrVideoRecyclerViewAdapter extends PagingDataAdapter<DvrFile, DvrV
                 .sizeMultiplier(0.1f);
 
         // For names that contain "SD/" after the first character, the thumbnail URL comes from
-        // renaming that directory. replace swaps every "SD" in the whole URL, including any in the
-        // file name.
+        // renaming that directory. Only the first "SD" is swapped, so one in the file name stays.
         if (dvrFile.getName().indexOf("SD/")>0){
-            url=url.replace("SD","thumb");
+            url=url.replaceFirst("SD","thumb");
         }else {
             // Other names are appended straight after "/thumb", so they need their own leading
             // slash. The DashCam1015 branch inserts that slash itself.
