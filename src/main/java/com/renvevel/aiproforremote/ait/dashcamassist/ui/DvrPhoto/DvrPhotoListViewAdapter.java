@@ -123,6 +123,13 @@ public class DvrPhotoListViewAdapter extends PagingDataAdapter<DvrFile, DvrPhoto
                 onClickListener.onClick(v, holder.getAbsoluteAdapterPosition());
             }
         });
+
+        // A long press goes to the listener given to setLongClickListener, if any.
+        holder.itemView.setOnLongClickListener(v -> {
+            if (longClickListener == null) return false;
+            longClickListener.onLongClick();
+            return true;
+        });
     }
 
     public interface OnClickListener {

@@ -136,6 +136,12 @@ public class DvrVideoRecyclerViewAdapter extends PagingDataAdapter<DvrFile, DvrV
                 clickListener.onClick(holder.getAbsoluteAdapterPosition());
             }
         });
+        // A long press goes to the listener given to setLongClickListener, if any.
+        holder.itemView.setOnLongClickListener(v->{
+            if (longClickListener==null) return false;
+            longClickListener.onLongClick();
+            return true;
+        });
 
 
 
