@@ -8,8 +8,9 @@ import com.renvevel.aiproforremote.ait.dashcamassist.util.LogUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
@@ -24,9 +25,10 @@ public class DvrFileRepository {
 
     /**
      * Holds the calls made for each request URL. It is static, so a new request can cancel an
-     * older one for the same URL from any instance.
+     * older one for the same URL from any instance; a concurrent map, since instances put into it
+     * under their own locks and the static cancel under the class's.
      */
-    public static HashMap<String, List<Call>> loadFileCallMap = new HashMap<>();
+    public static Map<String, List<Call>> loadFileCallMap = new ConcurrentHashMap<>();
     OkHttpClient client = NetworkManager.getOkHttpClient();
 
     /**
