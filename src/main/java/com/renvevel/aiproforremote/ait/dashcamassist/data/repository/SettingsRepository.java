@@ -304,7 +304,7 @@ public class SettingsRepository implements SettingsDataSource {
     public void setPropertyList(List<Settings> settingList, SetPropertyCallBack callback) {
         StringBuilder url = new StringBuilder("http://203.0.113.1/cgi-bin/Config.cgi?action=set");
         for (Settings settings : settingList) {
-            url.append("&property=").append(settings.getProperty()).append("&value=").append(settings.getValue());
+            url.append("&property=").append(settings.getProperty()).append("&value=").append(Uri.encode(settings.getValue()));
         }
         Log.d(TAG, "setPropertyList url: "+url);
         Request request = new Request.Builder().url(url.toString()).build();
