@@ -329,7 +329,8 @@ public class SettingsRepository implements SettingsDataSource {
                     Logger.i(responseData);
 
                     String[] data = responseData.split("\n");
-                    ResponseStatus responseStatus = new ResponseStatus(data[1],true);
+                    // As in setProperty, only a reply with OK is a success; "1\nFAIL\n" is not.
+                    ResponseStatus responseStatus = new ResponseStatus(data[1],responseData.contains("OK"));
                     callback.onResponse(responseStatus);
                 }
             }
