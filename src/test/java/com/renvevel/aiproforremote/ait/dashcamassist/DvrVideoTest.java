@@ -252,8 +252,11 @@ public class DvrVideoTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO,
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(R.id.btn_download);
+        activity.findViewById(R.id.btn_download).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        // The back key leaves the progress up while the download runs
+        ShadowDialog.getLatestDialog().onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         Host.await(() -> "2 file(s) downloaded".equals(toast()));
         for (int i = 0; i < 2; i++) {
             String name = names.get(i).substring("/SD/".length());
@@ -363,6 +366,8 @@ public class DvrVideoTest {
                 r1 = "/SD/Normal/R/a_R.MP4@2024-05-01 12:00:00";
         assertEquals("null 1 " + Arrays.asList(f2, r1, f1), page(load(null, reply(200, xml(f2, f1)), reply(200, xml(r1)))));
         assertEquals("1 3 " + Arrays.asList(f1), page(load(2, reply(200, xml(f1)), null)));
+        // The rear camera's listing failed: the front files still make the page
+        assertEquals("null 1 " + Arrays.asList(f1), page(load(null, reply(200, xml(f1)), reply(500, ""))));
         assertEquals("0 null []", page(load(1, reply(200, xml()), reply(200, xml()))));
     }
 

@@ -69,12 +69,14 @@ public class DvrFilePagingSource extends RxPagingSource<Integer, DvrFile> {
     private LoadResult<Integer, DvrFile> toLoadResult(okhttp3.Response[] response) {
         List<DvrFile> dvrFileList = toDvrFileList(response[0]);
         // A missing, failed or unparsable front listing turns the whole page into an error,
-        // whatever the rear listing holds.
+        // whatever the rear listing holds; the rear reply is then closed unread.
+        if(dvrFileList == null && response[1] != null) response[1].close();
         if(dvrFileList == null) return toLoadResult((List<DvrFile>) null);
 
+        // A failed or unparsable rear listing adds nothing; the front files still make the page.
         if(response[1] != null) {
             List<DvrFile> dvrRearFileList = toDvrFileList(response[1]);
-            dvrFileList.addAll(dvrRearFileList);
+            if(dvrRearFileList != null) dvrFileList.addAll(dvrRearFileList);
         }
         // Sorts front and rear files together, newest first.
         Collections.sort(dvrFileList, (file1, file2) -> file2.getTime().compareTo(file1.getTime()));
@@ -93,7 +95,8 @@ public class DvrFilePagingSource extends RxPagingSource<Integer, DvrFile> {
 
     private List<DvrFile> toDvrFileList(okhttp3.Response response){
 
-        // The caller treats null as a failed listing.
+        // The caller treats null as a failed listing. A failed reply is closed unread.
+        if(response != null && response.body() != null && !response.isSuccessful()) response.close();
         if(response == null || response.body() == null || !response.isSuccessful()) return null;
 
         try {

@@ -1,6 +1,7 @@
 package com.renvevel.aiproforremote.ait.dashcamassist.data.repository;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 
 import com.renvevel.aiproforremote.ait.dashcamassist.data.bean.Setting;
@@ -139,6 +140,8 @@ public class SettingsRepository implements SettingsDataSource {
                     }
                 }
             }
+            // A failed reply is closed unread; a read body is closed already.
+            response.close();
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -220,6 +223,7 @@ public class SettingsRepository implements SettingsDataSource {
             public void onResponse(Call call, okhttp3.Response response) throws IOException {
                 Log.d(TAG, "loadProperty onResponse: "+response.toString());
                 if (!response.isSuccessful()) {
+                    response.close();
                     ResponseStatus responseStatus = new ResponseStatus(response.message(),false);
                     DataResult<Settings> dataResult = new DataResult<>(null,responseStatus);
                     settingsCallBack.onResponse(dataResult);
@@ -300,7 +304,7 @@ public class SettingsRepository implements SettingsDataSource {
     public void setPropertyList(List<Settings> settingList, SetPropertyCallBack callback) {
         StringBuilder url = new StringBuilder("http://203.0.113.1/cgi-bin/Config.cgi?action=set");
         for (Settings settings : settingList) {
-            url.append("&property=").append(settings.getProperty()).append("&value=").append(settings.getValue());
+            url.append("&property=").append(settings.getProperty()).append("&value=").append(Uri.encode(settings.getValue()));
         }
         Log.d(TAG, "setPropertyList url: "+url);
         Request request = new Request.Builder().url(url.toString()).build();
@@ -325,7 +329,8 @@ public class SettingsRepository implements SettingsDataSource {
                     Logger.i(responseData);
 
                     String[] data = responseData.split("\n");
-                    ResponseStatus responseStatus = new ResponseStatus(data[1],true);
+                    // As in setProperty, only a reply with OK is a success; "1\nFAIL\n" is not.
+                    ResponseStatus responseStatus = new ResponseStatus(data[1],responseData.contains("OK"));
                     callback.onResponse(responseStatus);
                 }
             }
@@ -425,7 +430,7 @@ public class SettingsRepository implements SettingsDataSource {
                 } else if(info[1].toLowerCase().contains("av4")) {
                     return "rtsp://203.0.113.1/liveRTSP/av4";
                 } else if(info[1].toLowerCase().contains("av5")) {
-                    return "rtsp://203.0.113.1/liveRTSP/av4";
+                    return "rtsp://203.0.113.1/liveRTSP/av5";
                 } else if(info[1].toLowerCase().contains("5")) {
                     return "rtsp://203.0.113.1/liveRTSP/av5";
                 }
@@ -454,6 +459,7 @@ public class SettingsRepository implements SettingsDataSource {
                     String str = response.body().string();
                     return str.contains("OK");
                 }
+                response.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -550,8 +556,9 @@ public class SettingsRepository implements SettingsDataSource {
     }
 
     public Observable<Boolean> modifyWifiSsidPassword(String ssid, String psw) {
-        String url = "http://203.0.113.1/cgi-bin/Config.cgi?action=set&property=Net.WIFI_AP.SSID&value="+ssid +
-                "&property=Net.WIFI_AP.CryptoKey&value=" + psw;
+        // The values are percent-encoded, so '&', '#', '+' or '=' in them stay part of the value.
+        String url = "http://203.0.113.1/cgi-bin/Config.cgi?action=set&property=Net.WIFI_AP.SSID&value="+Uri.encode(ssid) +
+                "&property=Net.WIFI_AP.CryptoKey&value=" + Uri.encode(psw);
         Request request = new Request.Builder().url(url).get().build();
         return Observable.fromCallable(() -> {
             try {
@@ -560,6 +567,7 @@ public class SettingsRepository implements SettingsDataSource {
                     String str = response.body().string();
                     return str.contains("0\nOK\n");
                 }
+                response.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }

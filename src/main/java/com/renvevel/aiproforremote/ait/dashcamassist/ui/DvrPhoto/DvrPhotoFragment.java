@@ -174,7 +174,7 @@ public class DvrPhotoFragment extends Fragment {
         });
 
         mViewModel.flowableDvrFile.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getViewLifecycleOwner()))).subscribe(pagingDataPagingData -> {
-            listViewAdapter.submitData(getLifecycle(), pagingDataPagingData);
+            listViewAdapter.submitData(getViewLifecycleOwner().getLifecycle(), pagingDataPagingData);
         }, Throwable::printStackTrace);
 
         return binding.getRoot();
@@ -239,7 +239,8 @@ public class DvrPhotoFragment extends Fragment {
         // 使用rxjava循环删除
         Observable.create((ObservableOnSubscribe<Boolean>) emitter -> {
             for (int i = 0; i < dvrFileList.size(); i++) {
-                if (selectedPositions.get(i)) {
+                // Entries not yet loaded are null placeholders, skipped as in download().
+                if (selectedPositions.get(i) && dvrFileList.get(i) != null) {
                     emitter.onNext(SettingsRepository.deleteFile(dvrFileList.get(i).getName()));
                 }
             }
@@ -331,7 +332,10 @@ public class DvrPhotoFragment extends Fragment {
         totalDownloadCount = totalDownloadCount - downloadedNum;
 
         ProgressDialog progressDialog = new ProgressDialog(getContext());
+        // Neither a touch outside nor the back key closes it; only the cancel button stops the
+        // download.
         progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.setCancelable(false);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         // downloadingCount + 1 is the 1-based number of the file in progress.
         progressDialog.setTitle(String.format("%s(%d/%d)", getString(R.string.download), downloadingCount + 1, totalDownloadCount));
@@ -415,6 +419,11 @@ public class DvrPhotoFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        // A download still running stops with the view, and its partial file goes, as on cancel.
+        if (disposable != null && !disposable.isDisposed()) {
+            cancelDownload();
+            com.blankj.utilcode.util.FileUtils.delete(filePath);
+        }
     }
 
     @Subscribe(priority = 100, threadMode = ThreadMode.MAIN)

@@ -267,7 +267,7 @@ public class DvrVideoFragment extends Fragment {
         }
         // 订阅分页数据并提交给当前适配器，随视图生命周期自动解除订阅
         mViewModel.flowableDvrFile.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getViewLifecycleOwner())))
-                .subscribe(dvrFilePagingData -> getListViewAdapter().submitData(getLifecycle(), dvrFilePagingData),
+                .subscribe(dvrFilePagingData -> getListViewAdapter().submitData(getViewLifecycleOwner().getLifecycle(), dvrFilePagingData),
                         Throwable::printStackTrace);
     }
 
@@ -383,9 +383,9 @@ public class DvrVideoFragment extends Fragment {
         // create 会创建一个可观察对象，逐个删除选中的文件
         Observable.create((ObservableEmitter<Boolean> emitter) -> {
                     // This walks snapshot indices in order and deletes only checked ones. Each
-                    // selected file emits one Boolean.
+                    // selected file emits one Boolean; unloaded null placeholders are skipped.
                     for (int i = 0; i < snapshot.size(); i++) {
-                        if (selectedPositions.get(i)) {
+                        if (selectedPositions.get(i) && snapshot.get(i) != null) {
                             // Each deleteFile call runs on the io thread in turn, so deletions
                             // never overlap.
                             emitter.onNext(SettingsRepository.deleteFile(snapshot.get(i).getName()));
@@ -445,7 +445,7 @@ public class DvrVideoFragment extends Fragment {
     private int downloadedNum;//用来统计本地已下载文档数量
     private String filePath;// 当前下载文件的本地路径
     /**
-     * This is not bound to the view lifecycle. It is released only by cancelDownload.
+     * Released by cancelDownload, from the cancel button or when the view is destroyed.
      */
     private Disposable disposable;
     /**
@@ -509,9 +509,10 @@ public class DvrVideoFragment extends Fragment {
         // 2 already local gives 3, and the first title reads "(1/3)".
         totalDownloadCount = totalDownloadCount - downloadedNum;
         ProgressDialog progressDialog = new ProgressDialog(getContext());
-        // A touch outside does not close the dialog. Downloads stop only through the cancel button
-        // or an error.
+        // Neither a touch outside nor the back key closes the dialog. Downloads stop only through
+        // the cancel button or an error.
         progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.setCancelable(false);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setTitle(String.format("%s(%d/%d)", getString(R.string.download), (downloadingCount + 1), totalDownloadCount));
         progressDialog.setButton(ProgressDialog.BUTTON_NEGATIVE, getString(R.string.cancel), (dialog, which) -> {
@@ -616,6 +617,11 @@ public class DvrVideoFragment extends Fragment {
         super.onDestroyView();
         // This matches the register call in onCreateView, so a recreated view can register again.
         EventBus.getDefault().unregister(this);
+        // A download still running stops with the view, and its partial file goes, as on cancel.
+        if (disposable != null && !disposable.isDisposed()) {
+            cancelDownload();
+            FileUtils.delete(filePath);
+        }
     }
 
     @Subscribe(priority = 100, threadMode = ThreadMode.MAIN)
