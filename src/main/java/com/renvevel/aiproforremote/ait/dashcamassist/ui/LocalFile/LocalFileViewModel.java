@@ -41,8 +41,8 @@ public class LocalFileViewModel extends ViewModel {
      * Regular video, event, parking and lapse lists share the video loader and differ only in
      * directory and target LiveData.
      */
-    public void startLoadVideoList(File imageDir) {
-        loadFileFromDirToLiveData(imageDir, true, videoListLiveData);
+    public void startLoadVideoList(File videoDir) {
+        loadFileFromDirToLiveData(videoDir, true, videoListLiveData);
     }
 
     private final MutableLiveData<List<File>> eventVideoListLiveData = new MutableLiveData<>();
@@ -80,13 +80,13 @@ public class LocalFileViewModel extends ViewModel {
     /**
      * @param boolIsVideo if true is to load video, else image.
      */
-    private void loadFileFromDirToLiveData(File imageDir, boolean boolIsVideo, final MutableLiveData<List<File>>
+    private void loadFileFromDirToLiveData(File dir, boolean boolIsVideo, final MutableLiveData<List<File>>
             liveData) {
         Observable<List<File>> obs;
         if (boolIsVideo) {
-            obs = localFileRepository.getLocalVideoList(imageDir);
+            obs = localFileRepository.getLocalVideoList(dir);
         } else {
-            obs = localFileRepository.getLocalImageList(imageDir);
+            obs = localFileRepository.getLocalImageList(dir);
         }
         obs.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<File>>
                 () {
