@@ -257,12 +257,12 @@ public class DisplayVideoFragment extends Fragment {
     private class PlayerEventListener implements ExoPlayerFragment.PlayerStateChangedListener {
 
         @Override
-        public void onStateChanged(int playWhenReady) {
+        public void onStateChanged(int state) {
             // The player can report after the view is gone.
             if (binding == null || !isAdded()) {
                 return;
             }
-            switch (playWhenReady) {
+            switch (state) {
                 case Player.STATE_IDLE:
                 case Player.STATE_BUFFERING:
                     Log.d(TAG, "Player Pause");
