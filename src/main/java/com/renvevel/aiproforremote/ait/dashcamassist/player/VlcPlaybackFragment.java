@@ -212,23 +212,23 @@ public class VlcPlaybackFragment extends Fragment implements IVLCVout.Callback {
             mMediaPlayer.stop();
         }
 
-        String filePath;
-        String dvrFile;
+        String fileName;
+        String dvrFileUrl;
         Uri uri;
         int position = PlayerManager.getInstance().getPosition();
         // Any type other than "TYPE_DVR" reads the local file list.
         if (PlayerManager.getInstance().getType().equals("TYPE_DVR")) {
             List<DvrFile> files = PlayerManager.getInstance().getDvrFiles();
-            dvrFile = getDvrFileUrl(files.get(position));
-            uri = Uri.parse(dvrFile);
-            filePath = dvrFile.substring(dvrFile.lastIndexOf("/") + 1);
+            dvrFileUrl = getDvrFileUrl(files.get(position));
+            uri = Uri.parse(dvrFileUrl);
+            fileName = dvrFileUrl.substring(dvrFileUrl.lastIndexOf("/") + 1);
         } else {
             List<File> files = PlayerManager.getInstance().getFiles();
             uri = Uri.fromFile(files.get(position));
-            filePath = files.get(position).getName();
+            fileName = files.get(position).getName();
         }
 
-        binding.tvTitle.setText(filePath);
+        binding.tvTitle.setText(fileName);
 
         // At either end the button is dimmed to half alpha and disabled. A one-item list disables
         // both.
