@@ -19,6 +19,7 @@ import com.renvevel.aiproforremote.ait.dashcamassist.R;
 import com.renvevel.aiproforremote.ait.dashcamassist.data.bean.DvrFile;
 import com.renvevel.aiproforremote.ait.dashcamassist.databinding.FragmentVlcPlaybackBinding;
 import com.renvevel.aiproforremote.ait.dashcamassist.manager.PlayerManager;
+import com.blankj.utilcode.constant.TimeConstants;
 import com.blankj.utilcode.util.ClickUtils;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.LogUtils;
@@ -271,7 +272,7 @@ public class VlcPlaybackFragment extends Fragment implements IVLCVout.Callback {
     private String millis2ShowTime(long time) {
         // Gives whole seconds, so 125000 ms is 125 s, shown as "2:05". Minutes do not roll into
         // hours, so 3723 s shows as "62:03".
-        long seconds = ConvertUtils.millis2TimeSpan(time, 1000);
+        long seconds = ConvertUtils.millis2TimeSpan(time, TimeConstants.SEC);
         long min = seconds / 60;
         long sec = seconds % 60;
         return min + ":" + df.format(sec);
