@@ -340,8 +340,7 @@ public class VlcPlaybackFragment extends Fragment implements IVLCVout.Callback {
                     eventType = event.type;
                     isEndReached = false;
                     binding.tvTimeCurrent.setText(millis2ShowTime(0));
-                    long totalTime1 = mMediaPlayer.getLength();
-                    binding.tvTimeTotal.setText(millis2ShowTime(totalTime1));
+                    binding.tvTimeTotal.setText(millis2ShowTime(mMediaPlayer.getLength()));
                     binding.sbTime.setProgress(0);
                     break;
                 default:
