@@ -313,7 +313,7 @@ public class LocalFileFragment extends Fragment {
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
             @Override
-            public void accept(Boolean aBoolean) throws Throwable {
+            public void accept(Boolean allDeleted) throws Throwable {
                 // The user may have left the list while the files were being deleted.
                 if (binding == null) {
                     return;
@@ -337,7 +337,7 @@ public class LocalFileFragment extends Fragment {
                         }
                         // The number shown is the count of distinct selected files. A file that could
                         // not be deleted shows the failure instead.
-                        String tip = aBoolean ? String.format(getString(R.string.delete_tip), deleteFileSet.size())
+                        String tip = allDeleted ? String.format(getString(R.string.delete_tip), deleteFileSet.size())
                                 : getString(R.string.delete_failure);
                         ToastManager.showShort(getContext(), tip);
                         // When the selection count equals the remaining list size (for example 0
