@@ -19,6 +19,7 @@ import com.renvevel.aiproforremote.ait.dashcamassist.R;
 import com.renvevel.aiproforremote.ait.dashcamassist.data.bean.DvrFile;
 import com.renvevel.aiproforremote.ait.dashcamassist.databinding.FragmentVlcPlaybackBinding;
 import com.renvevel.aiproforremote.ait.dashcamassist.manager.PlayerManager;
+import com.blankj.utilcode.constant.TimeConstants;
 import com.blankj.utilcode.util.ClickUtils;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.LogUtils;
@@ -212,23 +213,23 @@ public class VlcPlaybackFragment extends Fragment implements IVLCVout.Callback {
             mMediaPlayer.stop();
         }
 
-        String filePath;
-        String dvrFile;
+        String fileName;
+        String dvrFileUrl;
         Uri uri;
         int position = PlayerManager.getInstance().getPosition();
         // Any type other than "TYPE_DVR" reads the local file list.
         if (PlayerManager.getInstance().getType().equals("TYPE_DVR")) {
             List<DvrFile> files = PlayerManager.getInstance().getDvrFiles();
-            dvrFile = getDvrFileUrl(files.get(position));
-            uri = Uri.parse(dvrFile);
-            filePath = dvrFile.substring(dvrFile.lastIndexOf("/") + 1);
+            dvrFileUrl = getDvrFileUrl(files.get(position));
+            uri = Uri.parse(dvrFileUrl);
+            fileName = dvrFileUrl.substring(dvrFileUrl.lastIndexOf("/") + 1);
         } else {
             List<File> files = PlayerManager.getInstance().getFiles();
             uri = Uri.fromFile(files.get(position));
-            filePath = files.get(position).getName();
+            fileName = files.get(position).getName();
         }
 
-        binding.tvTitle.setText(filePath);
+        binding.tvTitle.setText(fileName);
 
         // At either end the button is dimmed to half alpha and disabled. A one-item list disables
         // both.
@@ -271,7 +272,7 @@ public class VlcPlaybackFragment extends Fragment implements IVLCVout.Callback {
     private String millis2ShowTime(long time) {
         // Gives whole seconds, so 125000 ms is 125 s, shown as "2:05". Minutes do not roll into
         // hours, so 3723 s shows as "62:03".
-        long seconds = ConvertUtils.millis2TimeSpan(time, 1000);
+        long seconds = ConvertUtils.millis2TimeSpan(time, TimeConstants.SEC);
         long min = seconds / 60;
         long sec = seconds % 60;
         return min + ":" + df.format(sec);
@@ -339,8 +340,7 @@ public class VlcPlaybackFragment extends Fragment implements IVLCVout.Callback {
                     eventType = event.type;
                     isEndReached = false;
                     binding.tvTimeCurrent.setText(millis2ShowTime(0));
-                    long totalTime1 = mMediaPlayer.getLength();
-                    binding.tvTimeTotal.setText(millis2ShowTime(totalTime1));
+                    binding.tvTimeTotal.setText(millis2ShowTime(mMediaPlayer.getLength()));
                     binding.sbTime.setProgress(0);
                     break;
                 default:
