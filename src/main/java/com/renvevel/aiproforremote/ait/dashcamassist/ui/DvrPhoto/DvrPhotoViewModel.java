@@ -34,7 +34,7 @@ public class DvrPhotoViewModel extends ViewModel {
     public DvrPhotoViewModel() {
         CoroutineScope coroutineScope = ViewModelKt.getViewModelScope(this);
         // Pages of 16 items; each refresh builds a new paging source for "Photo" files.
-        final Pager<Integer, DvrFile> pager = new Pager<>(new PagingConfig(16), () ->
+        final Pager<Integer, DvrFile> pager = new Pager<>(new PagingConfig(DvrFilePagingSource.PAGE_SIZE), () ->
                 new DvrFilePagingSource(new DvrFileRepository(), "Photo")
         );
         flowableDvrFile = PagingRx.getFlowable(pager);

@@ -41,7 +41,7 @@ public class DvrVideoViewModel extends ViewModel {
         // Pages of 16 items. The factory builds a new DvrFilePagingSource on every call, because
         // Paging needs a fresh source after each invalidation.
         Pager<Integer,DvrFile> pager=new Pager<>(
-                new PagingConfig(16),
+                new PagingConfig(DvrFilePagingSource.PAGE_SIZE),
                 ()->new DvrFilePagingSource(new DvrFileRepository(),"Normal")
         );
         flowableDvrFile= PagingRx.getFlowable(pager);
@@ -66,7 +66,7 @@ public class DvrVideoViewModel extends ViewModel {
         // variable.
         String finalType = type;
         Pager<Integer,DvrFile> pager=new Pager<>(
-                new PagingConfig(16),
+                new PagingConfig(DvrFilePagingSource.PAGE_SIZE),
                 ()->new DvrFilePagingSource(new DvrFileRepository(), finalType)
         );
         flowableDvrFile= PagingRx.getFlowable(pager);
@@ -75,7 +75,7 @@ public class DvrVideoViewModel extends ViewModel {
     }
     public void loadParkingPaging(){
         Pager<Integer,DvrFile> pager=new Pager<>(
-                new PagingConfig(16),
+                new PagingConfig(DvrFilePagingSource.PAGE_SIZE),
                 ()->new DvrFilePagingSource(new DvrFileRepository(),"Parking")
         );
         flowableDvrFile= PagingRx.getFlowable(pager);
@@ -84,7 +84,7 @@ public class DvrVideoViewModel extends ViewModel {
     }
     public void loadLapsePaging(){
         Pager<Integer,DvrFile> pager=new Pager<>(
-                new PagingConfig(16),
+                new PagingConfig(DvrFilePagingSource.PAGE_SIZE),
                 ()->new DvrFilePagingSource(new DvrFileRepository(),"Lapse")
         );
         flowableDvrFile= PagingRx.getFlowable(pager);
