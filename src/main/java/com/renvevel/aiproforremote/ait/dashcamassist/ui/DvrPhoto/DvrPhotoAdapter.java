@@ -48,8 +48,8 @@ public class DvrPhotoAdapter extends ListAdapter<DvrFile, DvrPhotoAdapter.MyView
 
         // The name is appended straight to the host, so it must start with "/" to form a valid
         // URL.
-        String s = "http://203.0.113.1" + dvrFile.getName();
-        GlideApp.with(holder.binding.getRoot()).load(s).into(holder.binding.photo);
+        String url = "http://203.0.113.1" + dvrFile.getName();
+        GlideApp.with(holder.binding.getRoot()).load(url).into(holder.binding.photo);
     }
 
     public List<DvrFile> getItems() {

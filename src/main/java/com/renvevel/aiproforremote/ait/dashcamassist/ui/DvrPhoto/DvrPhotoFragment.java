@@ -173,8 +173,8 @@ public class DvrPhotoFragment extends Fragment {
             }
         });
 
-        mViewModel.flowableDvrFile.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getViewLifecycleOwner()))).subscribe(pagingDataPagingData -> {
-            listViewAdapter.submitData(getViewLifecycleOwner().getLifecycle(), pagingDataPagingData);
+        mViewModel.flowableDvrFile.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getViewLifecycleOwner()))).subscribe(dvrFilePagingData -> {
+            listViewAdapter.submitData(getViewLifecycleOwner().getLifecycle(), dvrFilePagingData);
         }, Throwable::printStackTrace);
 
         return binding.getRoot();
@@ -463,10 +463,10 @@ public class DvrPhotoFragment extends Fragment {
      * 页面初始化需要更新相册图片总数量
      */
     private void loadDvrPhotoNum() {
-        mViewModel.getDvrPhotoNumLiveData().observe(getViewLifecycleOwner(), integer -> {
+        mViewModel.getDvrPhotoNumLiveData().observe(getViewLifecycleOwner(), photoNum -> {
             // Zero or less shows the title without a count.
-            if (integer > 0) {
-                binding.toolbar.setTitleText(getString(R.string.album_photo) + "(" + integer + ")");
+            if (photoNum > 0) {
+                binding.toolbar.setTitleText(getString(R.string.album_photo) + "(" + photoNum + ")");
             } else {
                 binding.toolbar.setTitleText(getString(R.string.album_photo));
             }

@@ -85,10 +85,10 @@ public class DvrPhotoPreviewFragment extends Fragment {
             @Override
             public void onPageSelected(int position) {
                 //根据当前pos进行UI更新
-                final List<DvrFile> CurrenList = dvrPhotoAdapter.getItems();
+                final List<DvrFile> currentList = dvrPhotoAdapter.getItems();
                 // The selected page can be past the last submitted item, so check the size first.
-                if (CurrenList.size() > position && null != CurrenList.get(position)) {
-                    DvrFile file = CurrenList.get(position);
+                if (currentList.size() > position && null != currentList.get(position)) {
+                    DvrFile file = currentList.get(position);
                     if (file != null) {
                         // Shows only the part after the last "/", e.g. "/DCIM/a.jpg" gives
                         // "a.jpg"; with no "/", the whole name.

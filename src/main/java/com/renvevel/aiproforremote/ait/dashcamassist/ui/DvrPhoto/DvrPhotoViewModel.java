@@ -52,11 +52,11 @@ public class DvrPhotoViewModel extends ViewModel {
     public synchronized void loadPhotoNum() {
         CommonUtil.runWithIoThread(() -> {
             URL requestUrlObj = CameraCommand.commandGetFileNum();
-            String request = CameraCommand.sendRequest(requestUrlObj);
+            String response = CameraCommand.sendRequest(requestUrlObj);
             // Response lines are "key=value"; a line with no "=" or more than one is skipped.
-            String[] requestStr = request.split("\n");
+            String[] responseLines = response.split("\n");
             HashMap<String, String> kvMap = new HashMap<>();
-            for (String kvStr : requestStr) {
+            for (String kvStr : responseLines) {
                 String[] kv = kvStr.split("=");
                 if (kv.length == 2) {
                     kvMap.put(kv[0], kv[1]);

@@ -406,10 +406,10 @@ public class DvrVideoFragment extends Fragment {
                     }
 
                     @Override
-                    public void onNext(Boolean aBoolean) {
-                        LogUtil.i("删除" + aBoolean);
+                    public void onNext(Boolean deleted) {
+                        LogUtil.i("删除" + deleted);
                         //统计删除成功的数量
-                        if (aBoolean) {
+                        if (deleted) {
                             deleteCount++;
                         }
                     }
@@ -525,15 +525,15 @@ public class DvrVideoFragment extends Fragment {
         progressDialog.show();
         //逐个顺序下载
         disposable = Observable.fromIterable(listRaw)
-                .concatMap(stringStringPair -> {
+                .concatMap(urlAndName -> {
                     // concatMap runs one download at a time in list order, so filePath always
                     // points at the file in progress; the cancel button and the error handler rely
                     // on this to delete only the partial file.
-                    filePath = downloadDir + "/" + stringStringPair.second;
-                    return RxHttp.get(stringStringPair.first)
+                    filePath = downloadDir + "/" + urlAndName.second;
+                    return RxHttp.get(urlAndName.first)
                             .toDownloadObservable(filePath, false)
                             .onMainProgress(progress -> {
-                                progressDialog.setMessage(stringStringPair.second);
+                                progressDialog.setMessage(urlAndName.second);
                                 // onMainProgress delivers updates on the main thread, so the
                                 // dialog can be updated directly.
                                 progressDialog.setProgress(progress.getProgress());
@@ -630,14 +630,14 @@ public class DvrVideoFragment extends Fragment {
         if (messageEvent.getMessage().equals("foreground")) {
             new SettingsRepository().enterPlayBack(new SettingsRepository.SetPropertyCallBack() {
                 @Override
-                public void onResponse(ResponseStatus displayMessage) {
+                public void onResponse(ResponseStatus responseStatus) {
 
                 }
             });
         } else if (messageEvent.getMessage().equals("Background")) {
             new SettingsRepository().exitPlayBack(new SettingsRepository.SetPropertyCallBack() {
                 @Override
-                public void onResponse(ResponseStatus displayMessage) {
+                public void onResponse(ResponseStatus responseStatus) {
 
                 }
             });
