@@ -4,7 +4,7 @@ public class SingleMessage<T> {
     /**
      * Set on the first read and never cleared, so every later read returns null.
      */
-    boolean hasBeenHandler = false;
+    boolean hasBeenHandled = false;
 
     private T content;
 
@@ -17,10 +17,10 @@ public class SingleMessage<T> {
      * @return 如果已经被获取过为null，否则为未获取之前的值
      */
     public T getContentIfNotHandled() {
-        if (hasBeenHandler == true) {
+        if (hasBeenHandled == true) {
             return null;
         } else {
-            hasBeenHandler = true;
+            hasBeenHandled = true;
             return content;
         }
     }

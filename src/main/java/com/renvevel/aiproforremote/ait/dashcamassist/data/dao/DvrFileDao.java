@@ -17,7 +17,7 @@ public interface DvrFileDao {
      * Inserting a row whose primary key already exists overwrites it rather than failing.
      */
     @Insert(onConflict = REPLACE)
-    void insertAll(List<DvrFile> posts);
+    void insertAll(List<DvrFile> files);
 
     @Query("SELECT * FROM dvr_file")
     PagingSource<Integer, DvrFile> pagingSource();

@@ -156,13 +156,13 @@ public class SettingsRepository implements SettingsDataSource {
             str = str.trim();
             String[] info = str.split("\n");
             JsonObject json = new JsonObject();
-            for(String set : info) {
-                String[] pp = set.split("=");
-                if(pp.length == 2) {
-                    if(pp[0].equals("Camera.Menu.sys.info.proj")) {
-                        pp[0] = "sys.info.proj";
+            for(String line : info) {
+                String[] keyValue = line.split("=");
+                if(keyValue.length == 2) {
+                    if(keyValue[0].equals("Camera.Menu.sys.info.proj")) {
+                        keyValue[0] = "sys.info.proj";
                     }
-                    json.addProperty(pp[0], pp[1]);
+                    json.addProperty(keyValue[0], keyValue[1]);
                 }
             }
             Setting setting = new Gson().fromJson(json.toString(), Setting.class);
