@@ -257,7 +257,7 @@ public class DvrVideoFragment extends Fragment {
         });
         // Exactly one load call runs per type, before subscribing to flowableDvrFile.
         if ("Video".equals(type)) {//视频tab
-            mViewModel.loadPagingDataLiveData();
+            mViewModel.loadVideoPaging();
         } else if ("Event".equals(type)) {//事件tab
             mViewModel.loadEventPaging();
         } else if ("Parking".equals(type)) {//停车模式

@@ -37,7 +37,7 @@ public class DvrVideoViewModel extends ViewModel {
     private CoroutineScope coroutineScope= ViewModelKt.getViewModelScope(this);
 
 
-    public void loadPagingDataLiveData(){
+    public void loadVideoPaging(){
         // Pages of 16 items. The factory builds a new DvrFilePagingSource on every call, because
         // Paging needs a fresh source after each invalidation.
         Pager<Integer,DvrFile> pager=new Pager<>(
