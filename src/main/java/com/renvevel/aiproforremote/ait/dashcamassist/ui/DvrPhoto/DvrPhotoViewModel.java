@@ -34,7 +34,7 @@ public class DvrPhotoViewModel extends ViewModel {
     public DvrPhotoViewModel() {
         CoroutineScope coroutineScope = ViewModelKt.getViewModelScope(this);
         // Pages of 16 items; each refresh builds a new paging source for "Photo" files.
-        final Pager<Integer, DvrFile> pager = new Pager<>(new PagingConfig(16), () ->
+        final Pager<Integer, DvrFile> pager = new Pager<>(new PagingConfig(DvrFilePagingSource.PAGE_SIZE), () ->
                 new DvrFilePagingSource(new DvrFileRepository(), "Photo")
         );
         flowableDvrFile = PagingRx.getFlowable(pager);
@@ -52,11 +52,11 @@ public class DvrPhotoViewModel extends ViewModel {
     public synchronized void loadPhotoNum() {
         CommonUtil.runWithIoThread(() -> {
             URL requestUrlObj = CameraCommand.commandGetFileNum();
-            String request = CameraCommand.sendRequest(requestUrlObj);
+            String response = CameraCommand.sendRequest(requestUrlObj);
             // Response lines are "key=value"; a line with no "=" or more than one is skipped.
-            String[] requestStr = request.split("\n");
+            String[] responseLines = response.split("\n");
             HashMap<String, String> kvMap = new HashMap<>();
-            for (String kvStr : requestStr) {
+            for (String kvStr : responseLines) {
                 String[] kv = kvStr.split("=");
                 if (kv.length == 2) {
                     kvMap.put(kv[0], kv[1]);
