@@ -87,8 +87,8 @@ public class HeartbeatService extends Service {
                     Request request = new Request.Builder().url("http://203.0.113.1/cgi-bin/Config.cgi?action=set&property=Playback&value=heartbeat").build();
                     Call call = okHttpClient.newCall(request);
                     try {
-                        Response execute = call.execute();
-                        execute.close();
+                        Response response = call.execute();
+                        response.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -164,8 +164,8 @@ public class HeartbeatService extends Service {
             Request request = new Request.Builder().url("http://203.0.113.1/cgi-bin/Config.cgi?action=set&property=WiFi&value=off").build();
             Call call = okHttpClient.newCall(request);
             try {
-                Response execute = call.execute();
-                execute.close();
+                Response response = call.execute();
+                response.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -71,9 +71,9 @@ public class NetworkStatusManager {
                     .getSystemService(Context.WIFI_SERVICE);
             DhcpInfo dhcpInfo = wm.getDhcpInfo();
             // formatIpAddress reads the int low byte first, so 0x017100CB formats as 203.0.113.1.
-            String ipAddress1 = Formatter.formatIpAddress(dhcpInfo.gateway);
-            LogUtil.i(ipAddress1);
-            return ipAddress1.equals("203.0.113.1");
+            String gatewayAddress = Formatter.formatIpAddress(dhcpInfo.gateway);
+            LogUtil.i(gatewayAddress);
+            return gatewayAddress.equals("203.0.113.1");
         } catch (Exception e) {
             e.printStackTrace();
         }

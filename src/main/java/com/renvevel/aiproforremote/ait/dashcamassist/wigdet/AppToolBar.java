@@ -52,13 +52,13 @@ public class AppToolBar extends FrameLayout {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AppToolBar);
             // Styleable indices: 0 navigation icon, 1 icon visibility, 2 right text, 3 title
-            String t = typedArray.getString(3);
-            String r = typedArray.getString(2);
+            String titleText = typedArray.getString(3);
+            String rightText = typedArray.getString(2);
             int navigationIconVisibility = typedArray.getInt(1, View.VISIBLE);
             Drawable navigationIcon = typedArray.getDrawable(0);
             typedArray.recycle();
-            title.setText(t);
-            tvRight.setText(r);
+            title.setText(titleText);
+            tvRight.setText(rightText);
             ivBack.setImageDrawable(navigationIcon);
             ivBack.setVisibility(navigationIconVisibility);
         }

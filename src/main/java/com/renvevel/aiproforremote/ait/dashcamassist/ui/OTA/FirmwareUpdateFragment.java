@@ -245,7 +245,7 @@ public class FirmwareUpdateFragment extends Fragment {
         builder.addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
         // 添加网络能力(网络互联)
         builder.addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        NetworkRequest build = builder.build();
+        NetworkRequest networkRequest = builder.build();
         ConnectivityManager.NetworkCallback networkCallback = new ConnectivityManager.NetworkCallback() {
             @Override
             public void onAvailable(@NonNull Network network) {
@@ -259,7 +259,7 @@ public class FirmwareUpdateFragment extends Fragment {
                 }
             }
         };
-        connectivityManager.requestNetwork(build, networkCallback);
+        connectivityManager.requestNetwork(networkRequest, networkCallback);
     }
 
     // 解除系统网络绑定
@@ -371,7 +371,7 @@ public class FirmwareUpdateFragment extends Fragment {
             }
             int progressValue = (int) Math.floorDiv(PACKAGE_LENGTH * 100L, sdFileLength);
             ListenableFuture<Boolean> apiAccessFuture = null;
-            for (int i1 = 0; i1 <= sdFileLength / PACKAGE_LENGTH; i1++) {
+            for (int piece = 0; piece <= sdFileLength / PACKAGE_LENGTH; piece++) {
                 byte[] buffer = new byte[PACKAGE_LENGTH];
                 try {
                     int len = inputStream.read(buffer);
@@ -384,8 +384,8 @@ public class FirmwareUpdateFragment extends Fragment {
                 }
                 UploadUtil.MutipartFile mutipartFile = new UploadUtil.MutipartFile();
                 mutipartFile.setFile(buffer);
-                String counterStr = i1 + "";
-                if (i1 == sdFileLength / PACKAGE_LENGTH) {
+                String counterStr = piece + "";
+                if (piece == sdFileLength / PACKAGE_LENGTH) {
                     // end flag postfix
                     counterStr += "end";
                 }

@@ -41,12 +41,12 @@ public class WifiSettingViewModel extends ViewModel {
      * and edits them in place, so the held objects carry the new values before the write is
      * confirmed.
      */
-    public void setWifiInfo(String ssid, String pd) {
+    public void setWifiInfo(String ssid, String password) {
         Settings ssidSet = mWifiSsidLiveData.getValue().getResult();
         ssidSet.setValue(ssid);
 
         Settings passwordSet = mWifiPasswordLiveData.getValue().getResult();
-        passwordSet.setValue(pd);
+        passwordSet.setValue(password);
 
         List<Settings> settings = new ArrayList<>();
         settings.add(ssidSet);

@@ -326,10 +326,10 @@ public class CommonSettingFragment extends Fragment {
                 new MaterialAlertDialogBuilder(requireContext())
                         .setTitle(R.string.formatTF)
                         .setMessage(R.string.tip_sure)
-                        .setNegativeButton(R.string.cancel, (dialog1, which) -> {
-                            dialog1.cancel();
+                        .setNegativeButton(R.string.cancel, (dialog, which) -> {
+                            dialog.cancel();
                         })
-                        .setPositiveButton(R.string.confirm, (dialog1, which) -> {
+                        .setPositiveButton(R.string.confirm, (dialog, which) -> {
                             viewModel.formatSdCard();
                         })
                         .show();
@@ -341,10 +341,10 @@ public class CommonSettingFragment extends Fragment {
                 new MaterialAlertDialogBuilder(requireContext())
                         .setTitle(R.string.reset)
                         .setMessage(R.string.tip_sure)
-                        .setNegativeButton(R.string.cancel, (dialog1, which) -> {
-                            dialog1.cancel();
+                        .setNegativeButton(R.string.cancel, (dialog, which) -> {
+                            dialog.cancel();
                         })
-                        .setPositiveButton(R.string.confirm, (dialog1, which) -> {
+                        .setPositiveButton(R.string.confirm, (dialog, which) -> {
                             // Unlike formatSdCard, the factory reset is handed to
                             // CommonUtil.runWithIoThread instead of being called directly from the
                             // dialog callback.
