@@ -153,9 +153,9 @@ public class MainActivity extends AppCompatActivity {
 
         // 根据不同的朝向隐藏状态和导航栏
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            // View.VISIBLE is 0, so this clears every flag and shows the status and navigation
-            // bars again.
-            getWindow().getDecorView().setSystemUiVisibility(View.VISIBLE);
+            // SYSTEM_UI_FLAG_VISIBLE is 0, so this clears every flag and shows the status and
+            // navigation bars again.
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         } else {
             // IMMERSIVE keeps both bars hidden during touches until the user swipes from an edge.
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE);

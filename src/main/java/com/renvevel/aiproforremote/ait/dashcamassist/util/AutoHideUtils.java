@@ -5,6 +5,8 @@ import android.os.Message;
 import android.util.Log;
 import android.view.View;
 
+import com.renvevel.aiproforremote.ait.dashcamassist.manager.Constants;
+
 /**
  * Shows the view and hides it (INVISIBLE) 4000 ms after the timer was last started or reset.
  */
@@ -39,7 +41,7 @@ public class AutoHideUtils {
         if (mView.getVisibility() == View.INVISIBLE) {
             mView.setVisibility(View.VISIBLE);
         }
-        mHideHandler.postDelayed(mHideRunable, 4000);
+        mHideHandler.postDelayed(mHideRunable, Constants.AUTO_HIDE_DELAYED_DURATION);
     }
 
     /**
@@ -54,7 +56,7 @@ public class AutoHideUtils {
      **/
     public void resetHideTimer() {
         mHideHandler.removeCallbacks(mHideRunable);
-        mHideHandler.postDelayed(mHideRunable, 4000);
+        mHideHandler.postDelayed(mHideRunable, Constants.AUTO_HIDE_DELAYED_DURATION);
     }
 
     public class HideHandler extends Handler {

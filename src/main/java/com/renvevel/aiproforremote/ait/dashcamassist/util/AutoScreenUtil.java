@@ -75,7 +75,7 @@ public class AutoScreenUtil {
         // 1.1. A 1080 px portrait width gives a density of 2.0 and a scaled density of 2.2.
         targetScaledDensity = targetDensity * (sNoncompatScaledDensity / sNoncompatDensity);
         // 160 dpi is the baseline where density is 1.0, so a density of 2.0 gives 320.
-        targetDensityDpi = (int) (160 * targetDensity);
+        targetDensityDpi = (int) (DisplayMetrics.DENSITY_DEFAULT * targetDensity);
 
         appDisplayMetrics.density = targetDensity;
         appDisplayMetrics.scaledDensity = targetScaledDensity;

@@ -51,11 +51,10 @@ public class AppToolBar extends FrameLayout {
         tvRight = rootView.findViewById(R.id.tv_right);
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AppToolBar);
-            // Styleable indices: 0 navigation icon, 1 icon visibility, 2 right text, 3 title
-            String titleText = typedArray.getString(3);
-            String rightText = typedArray.getString(2);
-            int navigationIconVisibility = typedArray.getInt(1, View.VISIBLE);
-            Drawable navigationIcon = typedArray.getDrawable(0);
+            String titleText = typedArray.getString(R.styleable.AppToolBar_toolbarTitle);
+            String rightText = typedArray.getString(R.styleable.AppToolBar_rightText);
+            int navigationIconVisibility = typedArray.getInt(R.styleable.AppToolBar_navigationIconVisibility, View.VISIBLE);
+            Drawable navigationIcon = typedArray.getDrawable(R.styleable.AppToolBar_navigationIcon);
             typedArray.recycle();
             title.setText(titleText);
             tvRight.setText(rightText);

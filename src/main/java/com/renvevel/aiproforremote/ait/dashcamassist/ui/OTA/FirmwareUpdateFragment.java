@@ -99,7 +99,7 @@ public class FirmwareUpdateFragment extends Fragment {
         filename = "SD_CarDV.lzm";
 
         // SharedPreferences
-        sharedPreferences = getContext().getSharedPreferences("SD_CarDV", 0);
+        sharedPreferences = getContext().getSharedPreferences("SD_CarDV", Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
 
         // 最新版本
