@@ -35,11 +35,10 @@ public class CommonUtil {
     }
 
     /**
-     * @param time in milliseconds
+     * @param millSecond in milliseconds
      * @return "00:00", or "00:00:00" from one hour
      */
-    public static String getMediaTime(int time) {
-        int millSecond = time;
+    public static String getMediaTime(int millSecond) {
         int hour = millSecond / (60 * 60 * 1000); //时
         int mintue = (millSecond - hour * 60 * 60 * 1000) / (60 * 1000);//分;
         int second = (millSecond - (hour * 60 * 60 * 1000) - (mintue * 60 * 1000)) / 1000; //秒

@@ -396,8 +396,7 @@ public class FirmwareUpdateFragment extends Fragment {
                     @Override
                     public Boolean call() throws Exception {
                         progressDialog.setProgress(progressDialog.getProgress() + 1);
-                        boolean upload = uploadUtil.upload(mutipartFile);
-                        return upload;
+                        return uploadUtil.upload(mutipartFile);
                     }
                 });
 

@@ -133,7 +133,7 @@ public class LiveFragment extends Fragment {
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The player is a child fragment hosted in the livePlayer container.
-        playerFragment = (VlcPlayerFragment) binding.livePlayer.getFragment();
+        playerFragment = binding.livePlayer.getFragment();
 
         // Scoped to the activity, so the view model outlives view recreation.
         liveViewModel = new ViewModelProvider(requireActivity()).get(LiveViewModel.class);
